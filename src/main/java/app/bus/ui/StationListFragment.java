@@ -1,0 +1,212 @@
+package app.bus.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.galvedex.busrodaegu.CommonAppMgr;
+import com.galvedex.busrodaegu.R;
+import com.galvedex.busrodaegu.activity.BSRMainActivity;
+import com.galvedex.busrodaegu.model.StationList;
+import com.galvedex.busrodaegu.util.NetworkUtil;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import util.Log;
+
+import app.adapter.StationListAdapter2;
+
+import app.binding.StationListBinding;
+
+import m1.k_2;
+import m1.n_2;
+import m1.p_2;
+import m1.u_2;
+
+import n1.m_2;
+import n1.o_2;
+
+/**
+ * One page of the search pager. It keeps a single adapter for its whole life and only swaps the
+ * rows inside it.
+ */
+public class StationListFragment extends Fragment {
+
+    private StationListAdapter2 adapter;
+    private CommonAppMgr app;
+    private StationListBinding binding;
+
+    private BSRMainActivity getMainActivity() {
+        return (BSRMainActivity) u();
+    }
+
+    private void setupList() {
+        binding.resultList.setLayoutManager(new LinearLayoutManager(u()));
+
+        ArrayList<StationList> emptyList = new ArrayList<>();
+        // The list starts with an empty adapter so searchStations can later fill it with
+        // setStations.
+        adapter = new StationListAdapter2(u(), emptyList);
+        binding.resultList.setAdapter(adapter);
+        updateStateVisibility(100);
+        getMainActivity().registerRecyclerView(binding.resultList);
+    }
+
+    private View rootView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_station_list, container, false);
+
+        // app is assigned here, before any searchStations call, because building the query depends
+        // on it.
+        app = ((CommonAppMgr) u().getApplicationContext());
+        rootView = binding.getRoot();
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupList();
+    }
+
+    /**
+     * Callers fill exactly one of searchText and wincId and pass an empty string for the other.
+     */
+    public void searchStations(String searchText, String wincId) {
+
+        updateStateVisibility(200);
+
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("searchText", searchText);
+        params.put("wincId", wincId);
+
+        String url = NetworkUtil.urlSearchStationOrDefault();
+        String requestUrl = url + "?" + app.buildQueryParams(params);
+        Log.d("test", "requestStationSearch : " + requestUrl);
+
+        n_2<String> sr = new m_2(0, requestUrl, new p_2.b_2<String>() {
+            @Override
+            public void a(String response) {
+                if (response != null) {
+                    Log.d("test", "requestStationSearch : " + response);
+
+                    // JSON Parsing
+                    try {
+                        JsonArray item_list = new JsonParser().parse(response).getAsJsonObject().getAsJsonArray("body");
+
+                        ArrayList<StationList> station_list = new ArrayList<>();
+                        int size = item_list.size();
+                        if (size > 0) {
+                            for (int i = 0; i < size; i++) {
+                                station_list.add(new Gson().fromJson(item_list.get(i).toString(), StationList.class));
+                            }
+                            // The existing adapter gets the new rows. After an empty or failed
+                            // search the old rows stay in the adapter but the list is hidden.
+                            adapter.setStations(station_list);
+                            updateStateVisibility(400);
+                        } else {
+                            updateStateVisibility(300);
+                        }
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        // A parse failure shows the empty state without a toast. Only a null
+                        // response adds the server-error toast.
+                        updateStateVisibility(300);
+                    }
+                } else {
+                    updateStateVisibility(300);
+                    Toast.makeText(u(), a0(R.string.msg_server_error), Toast.LENGTH_LONG).show();
+                }
+            }
+
+
+        }, new p_2.a_2() {
+            @Override
+            public void a(u_2 error) {
+                // Any exception thrown while showing the toast is swallowed here.
+                try {
+                    Toast.makeText(u(), a0(R.string.msg_server_error), Toast.LENGTH_LONG).show();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }) {
+            @Override
+            protected p_2<String> O(k_2 response) {
+                String resp = "";
+                try {
+                    resp = new String(response.b, "UTF-8");
+                    return p_2.c(resp, n1.g_2.e(response));
+                } catch (UnsupportedEncodingException e) {
+                    return p_2.a(new m1.m_2(e));
+                } catch (Exception e) {
+                    return p_2.a(new m1.m_2(e));
+                }
+            }
+
+            @Override
+            public java.util.Map<String, String> q() {
+                Map<String, String> headers = new HashMap<String, String>();
+                headers.put("Accept-Language", "ko");
+                return headers;
+            }
+        };
+
+        if (CommonAppMgr.sharedComponent == null) {
+            CommonAppMgr.sharedComponent = o_2.a(u());
+        }
+        sr.T(new m1.e_2(20000, 1, 1.0f));
+        sr.V(false);
+        CommonAppMgr.sharedComponent.a(sr);
+    }
+
+
+    /**
+     * The states are 100 (initial prompt), 200 (search started), 300 (no results or failure) and
+     * 400 (results shown). Only 400 hides the spinner. Any other value changes nothing.
+     */
+    private void updateStateVisibility(int state) {
+        if (state == 100) {
+            binding.spinKit.setVisibility(View.VISIBLE);
+            binding.emptyText.setVisibility(View.VISIBLE);
+            binding.startText.setVisibility(View.GONE);
+            binding.startEmptyText.setVisibility(View.GONE);
+            binding.resultList.setVisibility(View.GONE);
+        } else if (state == 200) {
+            binding.spinKit.setVisibility(View.VISIBLE);
+            binding.emptyText.setVisibility(View.GONE);
+            binding.startText.setVisibility(View.VISIBLE);
+            binding.startEmptyText.setVisibility(View.GONE);
+            binding.resultList.setVisibility(View.GONE);
+        } else if (state == 300) {
+            binding.spinKit.setVisibility(View.VISIBLE);
+            binding.emptyText.setVisibility(View.GONE);
+            binding.startText.setVisibility(View.GONE);
+            binding.startEmptyText.setVisibility(View.VISIBLE);
+            binding.resultList.setVisibility(View.GONE);
+        } else if (state == 400) {
+            binding.spinKit.setVisibility(View.GONE);
+            binding.emptyText.setVisibility(View.GONE);
+            binding.startText.setVisibility(View.GONE);
+            binding.startEmptyText.setVisibility(View.GONE);
+            binding.resultList.setVisibility(View.VISIBLE);
+        }
+    }
+
+}

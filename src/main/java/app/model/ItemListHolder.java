@@ -1,0 +1,26 @@
+package app.model;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.RecentlyNonNull;
+
+import java.util.List;
+
+import app.config.ResponseConfig;
+
+import app.item.ArrivalItem;
+
+public class ItemListHolder {
+  
+  private final List<ArrivalItem> items;
+
+  public ItemListHolder(
+      @RecentlyNonNull Context context,
+      @RecentlyNonNull List<ArrivalItem> items,
+      @RecentlyNonNull Bundle testCaptureData,
+      ResponseConfig config) {
+    // Keeps the caller's list itself, not a copy, so later changes to it show here.
+    this.items = items;
+  }
+}

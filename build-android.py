@@ -3,7 +3,8 @@
 
 1. Unzips each AAR's classes.jar and libs/*.jar into target/classes (test-only AARs into target/test-classes).
 2. Compiles src/main/res with the AARs' resources through Debian's aapt into R.java and resources.ap_.
-3. Writes an R.java for each library package with that library's symbols and the final ids.
+3. Writes an R.java for each library package with that library's symbols and the final ids, and the
+   test_config.properties through which Robolectric finds the manifest and the compiled resources.
 Usage: build-android.py <target dir> <framework-res.apk>
 """
 import io, os, re, shutil, subprocess, sys, zipfile
@@ -11,6 +12,7 @@ import io, os, re, shutil, subprocess, sys, zipfile
 target, framework = sys.argv[1], sys.argv[2]
 work = os.path.join(target, "android")
 os.makedirs(work, exist_ok=True)
+os.makedirs(os.path.join(target, "native"), exist_ok=True)
 
 
 def aars(name):
@@ -77,6 +79,12 @@ for d in dirs[1:]:
     cmd += ["-S", d]
 cmd += ["-J", java_out, "--output-text-symbols", work, "-F", os.path.join(work, "resources.ap_")]
 subprocess.run(cmd, check=True)
+
+config = os.path.join(target, "test-classes", "com", "android", "tools")
+os.makedirs(config, exist_ok=True)
+with open(os.path.join(config, "test_config.properties"), "w") as f:
+    f.write("android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.galvedex.busrodaegu\n"
+            % (os.path.abspath("src/main/AndroidManifest.xml"), os.path.abspath(os.path.join(work, "resources.ap_"))))
 
 final = {}
 for line in open(os.path.join(work, "R.txt")):

@@ -159,7 +159,7 @@ public class BusStationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             // 버스 아이콘 이미지
-            String routeType = ((BSRBusInfoActivity)context).getRouteType();
+            String routeType = ((BSRBusInfoActivity)context).getBusRouteType();
             String iconType = "0";
 
             if (routeType.equals("1")) {
@@ -265,7 +265,7 @@ public class BusStationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             footerHolder.binding.goTopLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((BSRBusInfoActivity)context).moveToTop();
+                    ((BSRBusInfoActivity)context).scrollToTop();
                 }
             });
         }

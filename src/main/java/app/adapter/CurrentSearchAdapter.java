@@ -62,7 +62,7 @@ public class CurrentSearchAdapter extends BaseAdapter {
         rowLay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.selectRecentSearch(text);
+                activity.searchFromHistory(text);
             }
         });
 
@@ -72,7 +72,7 @@ public class CurrentSearchAdapter extends BaseAdapter {
                 // First removes the entry from the activity's store, then from this list at the
                 // position captured in getView. notifyDataSetChanged rebuilds every row, so later
                 // positions are recaptured.
-                activity.removeRecentSearch(text);
+                activity.saveSearchHistory(text);
                 items.remove(position);
                 notifyDataSetChanged();
             }

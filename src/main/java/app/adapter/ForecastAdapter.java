@@ -62,7 +62,7 @@ public class ForecastAdapter extends RecyclerView.Adapter<ForecastAdapter.Foreca
         // check follow local time.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yy-MM-dd HH:mm", Locale.KOREA);
         String formattedDate = simpleDateFormat.format(timestamp);
-        convertDate = appMgr.formatDateWithDay(formattedDate);
+        convertDate = appMgr.formatDateWithWeekday(formattedDate);
 
         float temperatureInFahrenheit = Float.parseFloat(temp);
         // Subtracting 273.15 treats the parsed value as Kelvin, so 288.15 gives "15.0" after

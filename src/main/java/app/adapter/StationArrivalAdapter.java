@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.util.PrefManager;
+import util.PrefManager;
 import app.binding.AirItemBinding;
 import app.binding.ArrivalBaseBinding;
 import app.binding.FooterBaseBinding;
@@ -369,17 +369,17 @@ public class StationArrivalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The size check includes the index-0 placeholder, so the button needs at least 4 real
             // routes. For example, 4 routes plus the placeholder gives 5, and the button shows.
             if (arrivals.size() > 4) {
-                q.binding.btnFooter.setVisibility(View.VISIBLE);
+                q.binding.goTopLayout.setVisibility(View.VISIBLE);
                 // The context must be a BSRBusStationArrivalActivity, or the cast in the click
                 // handler throws.
-                q.binding.btnFooter.setOnClickListener(new View.OnClickListener() {
+                q.binding.goTopLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((BSRBusStationArrivalActivity) context).onFooterClick();
+                        ((BSRBusStationArrivalActivity) context).scrollToTop();
                     }
                 });
             } else {
-                q.binding.btnFooter.setVisibility(View.GONE);
+                q.binding.goTopLayout.setVisibility(View.GONE);
             }
 
         } else if (holder instanceof AirInfoViewHolder) {
@@ -520,7 +520,7 @@ public class StationArrivalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 q.binding.layoutSubst.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((BSRBusStationArrivalActivity) context).showSubstInfo(substIds);
+                        ((BSRBusStationArrivalActivity) context).showDialog(substIds);
                     }
                 });
             }
@@ -531,12 +531,12 @@ public class StationArrivalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // listOrder is the value read at bind time. After the preference flips, a
                     // rebind is needed for the next click to flip it back.
                     if (listOrder.equals("이름순")) {
-                        prefs.setString("arrival_list_order", "도착순");
+                        prefs.putString("arrival_list_order", "도착순");
                     } else if (listOrder.equals("도착순")) {
-                        prefs.setString("arrival_list_order", "이름순");
+                        prefs.putString("arrival_list_order", "이름순");
                     }
 
-                    ((BSRBusStationArrivalActivity) context).reloadArrivalList();
+                    ((BSRBusStationArrivalActivity) context).refreshArrivals();
                 }
             });
         }

@@ -55,7 +55,7 @@ public class StationListAdapter2 extends RecyclerView.Adapter<StationListAdapter
 
         holder.binding.tvStationName.setText(bsNm);
 
-        String busCenterName = appMgr.formatStationNo(wincId);
+        String busCenterName = appMgr.padStationCode(wincId);
         holder.binding.tvStationNo.setText(busCenterName);
 
         if (TextUtils.isEmpty(substIds)) { // 지하철역 없음

@@ -7,7 +7,7 @@ import androidx.annotation.RecentlyNonNull;
 
 import java.util.List;
 
-import app.config.ResponseConfig;
+import com.google.android.gms.ads.AdSize;
 
 import app.item.ArrivalItem;
 
@@ -19,7 +19,7 @@ public class ItemListHolder {
       @RecentlyNonNull Context context,
       @RecentlyNonNull List<ArrivalItem> items,
       @RecentlyNonNull Bundle testCaptureData,
-      ResponseConfig config) {
+      AdSize config) {
     // Keeps the caller's list itself, not a copy, so later changes to it show here.
     this.items = items;
   }

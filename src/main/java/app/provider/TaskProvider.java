@@ -1,6 +1,6 @@
 package app.provider;
 
-import f4.i_2;
+import com.google.android.gms.tasks.Task;
 
 import app.data.ArrivalResult;
 import app.data.ProviderSettings;
@@ -9,7 +9,7 @@ import app.data.ProviderSettings;
 public interface TaskProvider {
 
   /** Retrieves a task that asynchronously yields the result. */
-  i_2<ArrivalResult> getFuture();
+  Task<ArrivalResult> getFuture();
 
   /** Returns the settings for the provider. */
   ProviderSettings getSettings();

@@ -39,7 +39,7 @@ import java.util.Map;
 
 import app.binding.AbstractBusListDialogBinding;
 import app.binding.ItemSubwayArrivalBinding;
-import app.logging.Log;
+import util.Log;
 
 /**
  * Dialog showing real-time subway arrivals for one station, with close and refresh buttons.

@@ -35,8 +35,8 @@ import javax.xml.xpath.XPathFactory;
 import app.adapter.AroundListAdapter;
 import app.binding.AbstractSwipeListBinding;
 
-import app.util.Log;
-import app.util.PrefManager;
+import util.Log;
+import util.PrefManager;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
@@ -67,30 +67,30 @@ public class AroundStationFragment extends Fragment
 	private AroundListAdapter adapter;
 
 	@Override
-	public View E0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// Builds the view from the data-binding layout and keeps the app and prefs references that
 		// the location and request code below depends on.
 		binding = (AbstractSwipeListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_around_list, container, false);
-		app = (CommonAppMgr) u().getApplicationContext();
-		prefs = new PrefManager(u());
+		app = (CommonAppMgr) getActivity().getApplicationContext();
+		prefs = new PrefManager(getActivity());
 		rootView = binding.getRoot();
 		return rootView;
 	}
 
 	@Override
-	public void Q0()
+	public void onPause()
 	{
-		super.Q0();
+		super.onPause();
 		// Removes the one listener instance that both providers were registered with, so no fix
 		// arrives while the screen is paused.
 		stopLocationUpdates();
 	}
 
 	@Override
-	public void V0()
+	public void onResume()
 	{
-		super.V0();
+		super.onResume();
 
 		// 저장된 일시정지 시각과 다를 때만 위치를 다시 요청
 		String currentDate = app.getCurrentDateHour();
@@ -103,9 +103,9 @@ public class AroundStationFragment extends Fragment
 	}
 
 	@Override
-	public void Z0(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		super.Z0(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 		setupRecyclerView();
 	}
 
@@ -114,7 +114,7 @@ public class AroundStationFragment extends Fragment
 		// Location is requested only when "location_use" is true (an absent pref counts as false)
 		// and the favourites activity is not the current one.
 		boolean isLocationUse = prefs.getBoolean("location_use", false);
-		boolean isFavorActivity = ((BSRMainActivity) u()).isFavorActivity();
+		boolean isFavorActivity = ((BSRMainActivity) getActivity()).isFavorActivity();
 		if (isLocationUse)
 		{
 			if (!isFavorActivity)
@@ -124,9 +124,9 @@ public class AroundStationFragment extends Fragment
 
 	private void setupRecyclerView()
 	{
-		binding.recyclerView.setLayoutManager(new LinearLayoutManager(u()));
+		binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		ArrayList<AroundList> items = new ArrayList<AroundList>();
-		adapter = new AroundListAdapter(u(), items);
+		adapter = new AroundListAdapter(getActivity(), items);
 		binding.recyclerView.setAdapter(adapter);
 
 		binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
@@ -187,7 +187,7 @@ public class AroundStationFragment extends Fragment
 
 			if (locationManager == null)
 			{
-				locationManager = (LocationManager) u().getSystemService(Context.LOCATION_SERVICE);
+				locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
 			}
 
 			// Both providers feed the same listener at 30000 ms (30 s) and 30 m minimums, so a fix
@@ -234,7 +234,7 @@ public class AroundStationFragment extends Fragment
 		queryParams.put("gpsLati", lati + "");
 		queryParams.put("gpsLong", longi + "");
 		queryParams.put("numOfRows", "50");
-		String requestUrl = app.buildApiUrl(u(), "/BusSttnInfoInqireService/getCrdntPrxmtSttnList", queryParams);
+		String requestUrl = app.buildApiUrl(getActivity(), "/BusSttnInfoInqireService/getCrdntPrxmtSttnList", queryParams);
 
 		Log.d("test", "requestStationByPos : " + requestUrl);
 
@@ -378,7 +378,7 @@ public class AroundStationFragment extends Fragment
 		// The queue is created once and shared by every fragment that sends requests.
 		if (CommonAppMgr.sharedComponent == null)
 		{
-			CommonAppMgr.sharedComponent = Volley.newRequestQueue(u());
+			CommonAppMgr.sharedComponent = Volley.newRequestQueue(getActivity());
 		}
 
 		// The timeout is 20000 ms with one retry. A multiplier of 1 makes the retry timeout 20000

@@ -27,7 +27,7 @@ import java.util.Map;
 import app.adapter.BusListAdapter;
 import app.binding.SearchListBaseBinding;
 
-import app.util.Log;
+import util.Log;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
@@ -51,7 +51,7 @@ public class BusRouteListFragment extends Fragment
 	private BusListAdapter adapter;
 
 	@Override
-	public View E0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		binding = (SearchListBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_bus_list, container, false);
 		rootView = binding.getRoot();
@@ -59,30 +59,30 @@ public class BusRouteListFragment extends Fragment
 	}
 
 	@Override
-	public void Z0(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		super.Z0(view, savedInstanceState);
-		// Set here rather than in E0, so loadBusRoutes works only after the view has been created.
-		app = (CommonAppMgr) u().getApplicationContext();
+		super.onViewCreated(view, savedInstanceState);
+		// Set here rather than in onCreateView, so loadBusRoutes works only after the view has been created.
+		app = (CommonAppMgr) getActivity().getApplicationContext();
 		setupRecyclerView();
 	}
 
 	private void setupRecyclerView()
 	{
-		binding.resultList.setLayoutManager(new LinearLayoutManager(u()));
+		binding.resultList.setLayoutManager(new LinearLayoutManager(getActivity()));
 		ArrayList<BusList> items = new ArrayList<BusList>();
-		adapter = new BusListAdapter(u(), items);
+		adapter = new BusListAdapter(getActivity(), items);
 		binding.resultList.setAdapter(adapter);
 
 		// 초기 상태 처리
 		showState(100);
 
-		getMainActivity().attachRecyclerView(binding.resultList);
+		getMainActivity().addRecyclerScrollListener(binding.resultList);
 	}
 
 	private BSRMainActivity getMainActivity()
 	{
-		return (BSRMainActivity) u();
+		return (BSRMainActivity) getActivity();
 	}
 
 	/**
@@ -134,7 +134,7 @@ public class BusRouteListFragment extends Fragment
 		HashMap<String, String> queryParams = new HashMap<String, String>();
 		queryParams.put("searchText", searchText);
 
-		String requestUrl = NetworkUtil.getBusListUrl() + "?" + app.buildQueryParams(queryParams);
+		String requestUrl = NetworkUtil.urlSearchRouteOrDefault() + "?" + app.buildQueryParams(queryParams);
 		Log.d("test", "requestBusRouteList : " + requestUrl);
 
 		Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new Response.Listener<String>()
@@ -177,7 +177,7 @@ public class BusRouteListFragment extends Fragment
 				{
 					// A null body is treated the same as a server error.
 					showState(300);
-					Toast.makeText(u(), a0(R.string.msg_server_error), Toast.LENGTH_LONG).show();
+					Toast.makeText(getActivity(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
 				}
 			}
 		}, new Response.ErrorListener()
@@ -189,7 +189,7 @@ public class BusRouteListFragment extends Fragment
 
 				try
 				{
-					Toast.makeText(u(), a0(R.string.msg_server_error), Toast.LENGTH_LONG).show();
+					Toast.makeText(getActivity(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
 				}
 				catch (Exception e)
 				{
@@ -228,7 +228,7 @@ public class BusRouteListFragment extends Fragment
 
 		if (CommonAppMgr.sharedComponent == null)
 		{
-			CommonAppMgr.sharedComponent = Volley.newRequestQueue(u());
+			CommonAppMgr.sharedComponent = Volley.newRequestQueue(getActivity());
 		}
 
 		// The timeout is 20000 ms with one retry. A multiplier of 1 makes the retry timeout 40000

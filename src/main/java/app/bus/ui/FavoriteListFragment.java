@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import app.adapter.FavoriteListAdapter;
 
-import app.db.DataManager;
+import data.DataManager;
 
 import app.helper.FavoriteSwipeCallback;
 
@@ -41,25 +41,25 @@ public class FavoriteListFragment extends Fragment
 	private View rootView;
 
 	@Override
-	public View E0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		app = (CommonAppMgr) u().getApplicationContext();
+		app = (CommonAppMgr) getActivity().getApplicationContext();
 		rootView = inflater.inflate(R.layout.fragment_favorite_list, container, false);
 		return rootView;
 	}
 
 	@Override
-	public void V0()
+	public void onResume()
 	{
-		super.V0();
+		super.onResume();
 		// Reloads from the database every time, so edits made elsewhere show up on return.
 		reloadFavorites();
 	}
 
 	@Override
-	public void Z0(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		super.Z0(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 		// Set here, before setupViews, because reloadFavorites and the dialogs all read through
 		// it.
 		database = app.getDataManager();
@@ -70,9 +70,9 @@ public class FavoriteListFragment extends Fragment
 	{
 		emptyView = (NestedScrollView) rootView.findViewById(R.id.nsv_view);
 		recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_list);
-		recyclerView.setLayoutManager(new LinearLayoutManager(u()));
+		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		ArrayList<FavoriteItem> items = new ArrayList<FavoriteItem>();
-		adapter = new FavoriteListAdapter(u(), this, items);
+		adapter = new FavoriteListAdapter(getActivity(), this, items);
 		recyclerView.setAdapter(adapter);
 
 		// 스와이프 기능 추가
@@ -83,7 +83,7 @@ public class FavoriteListFragment extends Fragment
 
 	public void showDeleteDialog(final int position, String stationName)
 	{
-		new AlertDialog.Builder(u()).setTitle(stationName).setMessage("삭제하시겠습니까?").setPositiveButton(a0(android.R.string.ok), new DialogInterface.OnClickListener()
+		new AlertDialog.Builder(getActivity()).setTitle(stationName).setMessage("삭제하시겠습니까?").setPositiveButton(getString(android.R.string.ok), new DialogInterface.OnClickListener()
 		{
 			@Override
 			public void onClick(DialogInterface dialog, int which)
@@ -93,7 +93,7 @@ public class FavoriteListFragment extends Fragment
 				reloadFavorites();
 				dialog.dismiss();
 			}
-		}).setNegativeButton(a0(android.R.string.cancel), new DialogInterface.OnClickListener()
+		}).setNegativeButton(getString(android.R.string.cancel), new DialogInterface.OnClickListener()
 		{
 			@Override
 			public void onClick(DialogInterface dialog, int which)
@@ -171,13 +171,13 @@ public class FavoriteListFragment extends Fragment
 
 	public void showMemoDialog(final int position, String memoDesc)
 	{
-		View dialogView = u().getLayoutInflater().inflate(R.layout.dialog_edit_favor_memo, null);
+		View dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_edit_favor_memo, null);
 		final EditText editText = (EditText) dialogView.findViewById(R.id.et_team_name);
 		editText.setText(memoDesc);
 		// Puts the caret after the existing text. memoDesc must not be null.
 		editText.setSelection(memoDesc.length());
 
-		final AlertDialog memoDialog = new AlertDialog.Builder(u()).setTitle("메모").setView(dialogView).setPositiveButton(u().getString(android.R.string.ok), new DialogInterface.OnClickListener()
+		final AlertDialog memoDialog = new AlertDialog.Builder(getActivity()).setTitle("메모").setView(dialogView).setPositiveButton(getActivity().getString(android.R.string.ok), new DialogInterface.OnClickListener()
 		{
 			@Override
 			public void onClick(DialogInterface dialog, int which)
@@ -189,7 +189,7 @@ public class FavoriteListFragment extends Fragment
 
 				dialog.dismiss();
 			}
-		}).setNegativeButton(u().getString(android.R.string.cancel), new DialogInterface.OnClickListener()
+		}).setNegativeButton(getActivity().getString(android.R.string.cancel), new DialogInterface.OnClickListener()
 		{
 			@Override
 			public void onClick(DialogInterface dialog, int which)

@@ -40,13 +40,13 @@ import app.adapter.StationListAdapter;
 
 import app.binding.SearchBaseBinding;
 
-import m1.k_2;
-import m1.n_2;
-import m1.p_2;
-import m1.u_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import n1.m_2;
-import n1.o_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 // 출발지, 도착지 검색
 public class SearchDestinationFragment extends Fragment implements View.OnClickListener {
@@ -72,7 +72,7 @@ public class SearchDestinationFragment extends Fragment implements View.OnClickL
         binding.endSearchButton.setVisibility(View.VISIBLE);
         binding.endDeleteButton.setVisibility(View.GONE);
         binding.resultList.setVisibility(View.GONE);
-        binding.emptyText.setText(a0(R.string.msg_search_destination));
+        binding.emptyText.setText(getString(R.string.msg_search_destination));
         binding.emptyText.setVisibility(View.VISIBLE);
     }
 
@@ -89,12 +89,12 @@ public class SearchDestinationFragment extends Fragment implements View.OnClickL
     }
 
     private BSRMainActivity getMainActivity() {
-        return (BSRMainActivity) u();
+        return (BSRMainActivity) getActivity();
     }
 
     private void setupListeners() {
-        binding.resultList.setLayoutManager(new LinearLayoutManager(u()));
-        binding.currentList.setLayoutManager(new LinearLayoutManager(u()));
+        binding.resultList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.currentList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         binding.startSearchButton.setOnClickListener(this);
         binding.startDeleteButton.setOnClickListener(this);
@@ -132,13 +132,13 @@ public class SearchDestinationFragment extends Fragment implements View.OnClickL
             }
         });
 
-        getMainActivity().registerRecyclerView(binding.resultList);
+        getMainActivity().addRecyclerScrollListener(binding.resultList);
     }
 
 
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     private View rootView;
@@ -158,7 +158,7 @@ public class SearchDestinationFragment extends Fragment implements View.OnClickL
         super.onViewCreated(view, savedInstanceState);
 
         // 각 변수 초기화
-        this.app = ((CommonAppMgr) u().getApplicationContext());
+        this.app = ((CommonAppMgr) getActivity().getApplicationContext());
         // prefs must be assigned before refreshRecentList, which reads it straight away.
         this.prefs = new PrefManager(this.getMainActivity());
 
@@ -182,9 +182,9 @@ public class SearchDestinationFragment extends Fragment implements View.OnClickL
         String requestUrl = url + "?" + app.buildQueryParams(params);
         Log.d("test", "requestStationSearch : " + requestUrl);
 
-        n_2<String> sr = new m_2(0, requestUrl, new p_2.b_2<String>() {
+        Request<String> sr = new StringRequest(0, requestUrl, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 if (response != null) {
                     Log.d("test", "requestStationSearch : " + response);
                     // The term is saved as soon as any non-null response arrives, before parsing.
@@ -219,10 +219,10 @@ public class SearchDestinationFragment extends Fragment implements View.OnClickL
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(u(), a0(R.string.msg_server_error), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(u(), a0(R.string.msg_server_error), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
                 }
 
                 // The spinner is hidden one second after every outcome of this listener: results,
@@ -236,30 +236,30 @@ public class SearchDestinationFragment extends Fragment implements View.OnClickL
             }
 
 
-        }, new p_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.d("test", "error : " + error.getMessage());
-                Toast.makeText(u(), a0(R.string.msg_server_error), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
             }
         }) {
             // The body bytes are always decoded as UTF-8, whatever charset the response declares.
             // Any exception becomes an error result instead of escaping.
             @Override
-            protected p_2<String> O(k_2 response) {
+            protected Response<String> parseNetworkResponse(NetworkResponse response) {
                 String resp = "";
                 try {
-                    resp = new String(response.b, "UTF-8");
-                    return p_2.c(resp, n1.g_2.e(response));
+                    resp = new String(response.data, "UTF-8");
+                    return Response.success(resp, com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
                 } catch (UnsupportedEncodingException e) {
-                    return p_2.a(new m1.m_2(e));
+                    return Response.error(new com.android.volley.ParseError(e));
                 } catch (Exception e) {
-                    return p_2.a(new m1.m_2(e));
+                    return Response.error(new com.android.volley.ParseError(e));
                 }
             }
 
             @Override
-            public java.util.Map<String, String> q() {
+            public java.util.Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Accept-Language", "ko");
                 return headers;
@@ -269,11 +269,11 @@ public class SearchDestinationFragment extends Fragment implements View.OnClickL
         // The shared component is created lazily on the first request. StationListFragment then
         // reuses the same instance.
         if (CommonAppMgr.sharedComponent == null) {
-            CommonAppMgr.sharedComponent = o_2.a(u());
+            CommonAppMgr.sharedComponent = Volley.newRequestQueue(getActivity());
         }
-        sr.T(new m1.e_2(20000, 1, 1.0f));
-        sr.V(false);
-        CommonAppMgr.sharedComponent.a(sr);
+        sr.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
+        sr.setShouldCache(false);
+        CommonAppMgr.sharedComponent.add(sr);
     }
 
     // 목적지 정보 저장
@@ -342,11 +342,11 @@ public class SearchDestinationFragment extends Fragment implements View.OnClickL
             binding.currentList.setAdapter(adapter);
 
             // 최근 목록 레이아웃 표시
-            binding.currentListLayout.setVisibility(View.VISIBLE);
+            binding.currentSearchLayout.setVisibility(View.VISIBLE);
         }
         else {
             // 최근 목록 레이아웃 숨김
-            binding.currentListLayout.setVisibility(View.GONE);
+            binding.currentSearchLayout.setVisibility(View.GONE);
         }
 
     }
@@ -364,7 +364,7 @@ public class SearchDestinationFragment extends Fragment implements View.OnClickL
         new android.os.Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.scrollView.P(0, 0);
+                binding.scrollView.smoothScrollTo(0, 0);
             }
         }, 100);
 
@@ -387,7 +387,7 @@ public class SearchDestinationFragment extends Fragment implements View.OnClickL
         new android.os.Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.scrollView.P(0, 0);
+                binding.scrollView.smoothScrollTo(0, 0);
                 // Moving focus to the end field makes the next recent-list tap fill the
                 // destination.
                 binding.endEditText.requestFocus();
@@ -407,7 +407,7 @@ public class SearchDestinationFragment extends Fragment implements View.OnClickL
                 Toast.makeText(getMainActivity(), "출발지를 입력하세요.", Toast.LENGTH_SHORT).show();
             }
             else if (startEditText.length() < 2) {
-                Toast.makeText(getMainActivity(), a0(R.string.toast_msg_input_more_text), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getMainActivity(), getString(R.string.toast_msg_input_more_text), Toast.LENGTH_SHORT).show();
             }
             else {
                 // Text searches always send an empty wincId.
@@ -425,7 +425,7 @@ public class SearchDestinationFragment extends Fragment implements View.OnClickL
                 if (TextUtils.isEmpty(endEditText)) {
                     Toast.makeText(getMainActivity(), "도착지를 입력하세요.", Toast.LENGTH_SHORT).show();
                 } else if (endEditText.length() < 2) {
-                    Toast.makeText(getMainActivity(), a0(R.string.toast_msg_input_more_text), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getMainActivity(), getString(R.string.toast_msg_input_more_text), Toast.LENGTH_SHORT).show();
                 } else {
                     requestStationSearch(endEditText, "", 200);
                     app.hideEditTextKeyboard(binding.endEditText);

@@ -29,7 +29,7 @@ public class SearchTabFragment extends Fragment implements View.OnClickListener 
     private BusRouteListFragment busFragment;
 
     private BSRMainActivity getMainActivity() {
-        return (BSRMainActivity) u();
+        return (BSRMainActivity) getActivity();
     }
 
     /**
@@ -54,22 +54,22 @@ public class SearchTabFragment extends Fragment implements View.OnClickListener 
 
         // Positions 0 and 1 notify the activity of the matching tab and recolour the tabs. Any
         // other position is ignored.
-        binding.viewPager.c(new ViewPager.j_2() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void c(int position) {
-                if (position == 0) getMainActivity().onStationTabSelected();
-                else if (position == 1) getMainActivity().onBusTabSelected();
+            public void onPageSelected(int position) {
+                if (position == 0) getMainActivity().showStationSearchMode();
+                else if (position == 1) getMainActivity().showBusSearchMode();
 
                 // 선택된 탭 하이라이팅
                 updateTabColors(position);
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -78,25 +78,25 @@ public class SearchTabFragment extends Fragment implements View.OnClickListener 
      * Only positions 0 and 1 change colours. Any other value leaves the tabs as they were.
      */
     private void updateTabColors(int position) {
-        if (position == 0) {
-            binding.busTabText.setTextColor(U().getColor(R.color.tabSearchEnable));
+        if (position == 1) {
+            binding.busTabText.setTextColor(getResources().getColor(R.color.tabSearchEnable));
             binding.busLineImage.setBackgroundResource(R.color.tabSearchEnable);
 
-            binding.stationTabText.setTextColor(U().getColor(R.color.tabSearchDisable));
+            binding.stationTabText.setTextColor(getResources().getColor(R.color.tabSearchDisable));
             binding.stationLineImage.setBackgroundResource(R.color.tabSearchDisable);
 
-        } else if (position == 1) {
-            binding.busTabText.setTextColor(U().getColor(R.color.tabSearchDisable));
+        } else if (position == 0) {
+            binding.busTabText.setTextColor(getResources().getColor(R.color.tabSearchDisable));
             binding.busLineImage.setBackgroundResource(R.color.tabSearchDisable);
 
-            binding.stationTabText.setTextColor(U().getColor(R.color.tabSearchEnable));
+            binding.stationTabText.setTextColor(getResources().getColor(R.color.tabSearchEnable));
             binding.stationLineImage.setBackgroundResource(R.color.tabSearchEnable);
         }
     }
 
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     private View rootView;
@@ -111,16 +111,16 @@ public class SearchTabFragment extends Fragment implements View.OnClickListener 
     }
 
     @Override
-    public void W0(Bundle outState) {
-        super.W0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
-        // The keys "fm_station" and "fm_bus" must match the ones read back in a1.
-        if (null != stationFragment && stationFragment.h0()) {
-            u().getSupportFragmentManager().putFragment(outState, "fm_station", stationFragment);
+        // The keys "fm_station" and "fm_bus" must match the ones read back in onViewStateRestored.
+        if (null != stationFragment && stationFragment.isAdded()) {
+            getActivity().getSupportFragmentManager().putFragment(outState, "fm_station", stationFragment);
         }
 
-        if (null != busFragment && busFragment.h0()) {
-            u().getSupportFragmentManager().putFragment(outState, "fm_bus", busFragment);
+        if (null != busFragment && busFragment.isAdded()) {
+            getActivity().getSupportFragmentManager().putFragment(outState, "fm_bus", busFragment);
         }
     }
 
@@ -129,23 +129,27 @@ public class SearchTabFragment extends Fragment implements View.OnClickListener 
         super.onViewCreated(view, savedInstanceState);
 
         // 각 변수 초기화
-        this.app = ((CommonAppMgr) u().getApplicationContext());
+        this.app = ((CommonAppMgr) getActivity().getApplicationContext());
 
         setupTabs();
         setupViewPager();
     }
 
     @Override
-    public void a1(Bundle savedInstanceState) {
-        super.a1(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
 
         // Restore State Here
         if (savedInstanceState != null) {
             // On restore, the fields point at the fragments saved under the same keys, replacing
             // the ones built in setupTabs.
-            stationFragment = (StationListFragment) u().getSupportFragmentManager().getFragment(savedInstanceState, "fm_station");
-            busFragment = (BusRouteListFragment) u().getSupportFragmentManager().getFragment(savedInstanceState, "fm_bus");
+            stationFragment = (StationListFragment) getActivity().getSupportFragmentManager().getFragment(savedInstanceState, "fm_station");
+            busFragment = (BusRouteListFragment) getActivity().getSupportFragmentManager().getFragment(savedInstanceState, "fm_bus");
         }
+    }
+
+    public boolean isSearchReady() {
+        return binding != null && binding.viewPager.getAdapter() != null;
     }
 
     // 검색 요청 처리
@@ -155,7 +159,7 @@ public class SearchTabFragment extends Fragment implements View.OnClickListener 
         // Empty input after trimming is ignored silently on both tabs.
         if (getCurrentTabIndex() == 0) {
             if (!input.equals("")) {
-                if (stationFragment != null && stationFragment.q0()) {
+                if (stationFragment != null && stationFragment.isAdded()) {
 
                     // The 2-character minimum applies only to the station tab. The bus tab accepts
                     // a single character.
@@ -167,7 +171,7 @@ public class SearchTabFragment extends Fragment implements View.OnClickListener 
                             stationFragment.searchStations(input, "");
                         }
                     } else {
-                        Toast.makeText(getMainActivity(), a0(R.string.toast_msg_input_more_text), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getMainActivity(), getString(R.string.toast_msg_input_more_text), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(getMainActivity(), "사용에 문제가 있으면, 앱을 다시 시작해주세요.", Toast.LENGTH_SHORT).show();
@@ -175,7 +179,7 @@ public class SearchTabFragment extends Fragment implements View.OnClickListener 
             }
         } else if (getCurrentTabIndex() == 1) {
             if (!input.equals("")) {
-                if (busFragment != null && busFragment.q0()) {
+                if (busFragment != null && busFragment.isAdded()) {
                     busFragment.loadBusRoutes(input);
                 } else {
                     Toast.makeText(getMainActivity(), "사용에 문제가 있으면, 앱을 다시 시작해주세요.", Toast.LENGTH_SHORT).show();

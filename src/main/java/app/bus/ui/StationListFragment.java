@@ -30,13 +30,13 @@ import app.adapter.StationListAdapter2;
 
 import app.binding.StationListBinding;
 
-import m1.k_2;
-import m1.n_2;
-import m1.p_2;
-import m1.u_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import n1.m_2;
-import n1.o_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * One page of the search pager. It keeps a single adapter for its whole life and only swaps the
@@ -49,19 +49,19 @@ public class StationListFragment extends Fragment {
     private StationListBinding binding;
 
     private BSRMainActivity getMainActivity() {
-        return (BSRMainActivity) u();
+        return (BSRMainActivity) getActivity();
     }
 
     private void setupList() {
-        binding.resultList.setLayoutManager(new LinearLayoutManager(u()));
+        binding.resultList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         ArrayList<StationList> emptyList = new ArrayList<>();
         // The list starts with an empty adapter so searchStations can later fill it with
         // setStations.
-        adapter = new StationListAdapter2(u(), emptyList);
+        adapter = new StationListAdapter2(getActivity(), emptyList);
         binding.resultList.setAdapter(adapter);
         updateStateVisibility(100);
-        getMainActivity().registerRecyclerView(binding.resultList);
+        getMainActivity().addRecyclerScrollListener(binding.resultList);
     }
 
     private View rootView;
@@ -73,7 +73,7 @@ public class StationListFragment extends Fragment {
 
         // app is assigned here, before any searchStations call, because building the query depends
         // on it.
-        app = ((CommonAppMgr) u().getApplicationContext());
+        app = ((CommonAppMgr) getActivity().getApplicationContext());
         rootView = binding.getRoot();
         return rootView;
     }
@@ -99,9 +99,9 @@ public class StationListFragment extends Fragment {
         String requestUrl = url + "?" + app.buildQueryParams(params);
         Log.d("test", "requestStationSearch : " + requestUrl);
 
-        n_2<String> sr = new m_2(0, requestUrl, new p_2.b_2<String>() {
+        Request<String> sr = new StringRequest(0, requestUrl, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 if (response != null) {
                     Log.d("test", "requestStationSearch : " + response);
 
@@ -131,37 +131,37 @@ public class StationListFragment extends Fragment {
                     }
                 } else {
                     updateStateVisibility(300);
-                    Toast.makeText(u(), a0(R.string.msg_server_error), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
                 }
             }
 
 
-        }, new p_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 // Any exception thrown while showing the toast is swallowed here.
                 try {
-                    Toast.makeText(u(), a0(R.string.msg_server_error), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         }) {
             @Override
-            protected p_2<String> O(k_2 response) {
+            protected Response<String> parseNetworkResponse(NetworkResponse response) {
                 String resp = "";
                 try {
-                    resp = new String(response.b, "UTF-8");
-                    return p_2.c(resp, n1.g_2.e(response));
+                    resp = new String(response.data, "UTF-8");
+                    return Response.success(resp, com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
                 } catch (UnsupportedEncodingException e) {
-                    return p_2.a(new m1.m_2(e));
+                    return Response.error(new com.android.volley.ParseError(e));
                 } catch (Exception e) {
-                    return p_2.a(new m1.m_2(e));
+                    return Response.error(new com.android.volley.ParseError(e));
                 }
             }
 
             @Override
-            public java.util.Map<String, String> q() {
+            public java.util.Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Accept-Language", "ko");
                 return headers;
@@ -169,11 +169,11 @@ public class StationListFragment extends Fragment {
         };
 
         if (CommonAppMgr.sharedComponent == null) {
-            CommonAppMgr.sharedComponent = o_2.a(u());
+            CommonAppMgr.sharedComponent = Volley.newRequestQueue(getActivity());
         }
-        sr.T(new m1.e_2(20000, 1, 1.0f));
-        sr.V(false);
-        CommonAppMgr.sharedComponent.a(sr);
+        sr.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
+        sr.setShouldCache(false);
+        CommonAppMgr.sharedComponent.add(sr);
     }
 
 

@@ -1,6 +1,6 @@
 package com.galvedex.busrodaegu;
 
-import preference.PrefManager;
+import util.PrefManager;
 
 import android.app.Activity;
 import android.app.Application;
@@ -24,11 +24,11 @@ import analytics.AnalyticsTracker;
 
 import settings.AppSettings;
 
-import component.AppComponent;
+import com.android.volley.RequestQueue;
 
-import config.ResponseConfig;
+import com.google.android.gms.ads.AdSize;
 
-import bootstrap.AppBootstrap;
+import androidx.multidex.MultiDex;
 
 import data.DataManager;
 
@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.regex.Pattern;
 
 /**
@@ -54,20 +55,20 @@ public class CommonAppMgr extends Application {
     private PrefManager prefs;
     private DataManager dataManager;
 
-    public static AppComponent sharedComponent;
+    public static RequestQueue sharedComponent;
 
     public CommonAppMgr() {
         activities = new ArrayList<>();
     }
 
     /**
-     * Runs before onCreate. AppBootstrap.install is called only after super.attachBaseContext, so
+     * Runs before onCreate. MultiDex.install is called only after super.attachBaseContext, so
      * the base context is already attached when it runs.
      */
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        AppBootstrap.install(this);
+        MultiDex.install(this);
     }
 
     public void addActivity(AppCompatActivity activity) {
@@ -115,12 +116,12 @@ public class CommonAppMgr extends Application {
      * Converts the width to dp before choosing a config. For example, 1080 px at density 2.75 is
      * 392.7, which is truncated to 392 dp.
      */
-    public ResponseConfig getScreenConfig(Activity activity) {
+    public AdSize getScreenConfig(Activity activity) {
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);
         int dpWidth = (int) ((float) displayMetrics.widthPixels / displayMetrics.density);
-        return ResponseConfig.forWidth(this, dpWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, dpWidth);
 
     }
 
@@ -276,7 +277,7 @@ public class CommonAppMgr extends Application {
      * The fixed prefix and every pair end with '&', so the result always ends with '&'. An empty
      * map gives just the prefix. Pair order follows HashMap iteration and is not fixed.
      */
-    public String buildQueryParams(HashMap<String, String> params) {
+    public String buildQueryParams(Map<String, String> params) {
         String result = "dataType=json&loadingTarget=false&";
         for (String key : params.keySet()) {
             result += key + "=" + params.get(key) + "&";
@@ -289,7 +290,7 @@ public class CommonAppMgr extends Application {
      * iteration.
      */
     public String buildApiUrl(Context context, String urlPath, HashMap<String, String> params) {
-        String result = "http://openapi.tago.go.kr/openapi/service" + urlPath + "?";
+        String result = com.galvedex.busrodaegu.util.NetworkUtil.serverUrl("http://openapi.tago.go.kr/openapi/service" + urlPath + "?");
 
         for (String key : params.keySet()) {
             result += key + "=" + params.get(key) + "&";
@@ -299,7 +300,7 @@ public class CommonAppMgr extends Application {
         // When no key is stored, context must be an Activity or the cast throws. The intro screen
         // is started, but the URL is still returned with an empty serviceKey.
         if (server_key.equals("")) {
-            androidx.core.app.a_2.i((Activity) context);
+            androidx.core.app.ActivityCompat.finishAffinity((Activity) context);
             Intent intent = new Intent(getApplicationContext(), BSRIntroActivity.class);
             // The activity is started from the Application context, which has no task of its own,
             // so NEW_TASK is required.
@@ -452,7 +453,7 @@ public class CommonAppMgr extends Application {
     }
 
     private void initServices() {
-        com.google.firebase.a_2.o(this);
+        com.google.firebase.FirebaseApp.initializeApp(this);
         AnalyticsTracker.getInstance().install(AppSettings.getInstance());
     }
 }

@@ -7,7 +7,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.AbstractStationCardBinding;
 import app.binding.ActivityBsrBusStationArrivalBinding;
 import app.binding.ActivityBsrDestinationResultBinding;
 import app.binding.ActivityBsrIntroBinding;
@@ -20,7 +19,7 @@ import app.binding.AirQualityBindingImpl;
 import app.binding.ArrivalBindingImpl;
 import app.binding.BusDetailBindingImpl;
 import app.binding.BusListDialogBinding;
-import app.binding.FavoriteItemListBinding;
+import app.binding.BusStationItemBinding;
 import app.binding.FooterBindingImpl;
 import app.binding.FragmentStationListBinding;
 import app.binding.FragmentWeatherBinding;
@@ -39,6 +38,7 @@ import app.binding.RowWidgetDialogBinding2;
 import app.binding.SearchBindingImpl;
 import app.binding.SearchListBindingImpl;
 import app.binding.SearchResultBinding;
+import app.binding.StationCardBinding;
 import app.binding.StationDetailBinding;
 import app.binding.TabBindingImpl;
 
@@ -339,13 +339,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMDESTINATIONSEARCH: {
                     if ("layout/item_destination_search_0".equals(tag)) {
-                        return new AbstractStationCardBinding(bindingComponent, view);
+                        return new StationCardBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_destination_search is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMFAVORITELIST: {
                     if ("layout/item_favorite_list_0".equals(tag)) {
-                        return new FavoriteItemListBinding(bindingComponent, view);
+                        return new BusStationItemBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_favorite_list is invalid. Received: " + tag);
                 }
@@ -424,6 +424,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // No case builds a multi-root binding, so this method returns null for every id, known or
         // not.
         return null;
+    }
+
+    // layout names by internal id - 1
+    private static final String[] LAYOUT_NAMES = {"activity_bsr_around_map", "activity_bsr_bus_info",
+        "activity_bsr_bus_station_arrival", "activity_bsr_destination_result", "activity_bsr_intro",
+        "activity_bsr_location_guide", "activity_bsr_main", "activity_bsr_settings", "activity_bsr_station_list_map",
+        "activity_bsr_station_map", "activity_bsr_widget_dialog", "dialog_subway_arrival", "fragment_around_list",
+        "fragment_bus_list", "fragment_search_destination", "fragment_search_station_bus", "fragment_station_list",
+        "fragment_weather", "include_air_info", "include_header_map", "item_bus_list", "item_bus_station_list",
+        "item_destination_result", "item_destination_result_add", "item_destination_search", "item_favorite_list",
+        "item_station_air", "item_station_arrival_info", "item_station_footer", "item_station_list",
+        "item_subway_arrival", "item_weather_list", "row_current_search_destination", "row_widget_dialog"};
+
+    @Override
+    public int getLayoutId(String tag) {
+        for (int i = 0; i < INTERNAL_LAYOUT_ID_LOOKUP.size(); i++) {
+            if (("layout/" + LAYOUT_NAMES[INTERNAL_LAYOUT_ID_LOOKUP.valueAt(i) - 1] + "_0").equals(tag)) {
+                return INTERNAL_LAYOUT_ID_LOOKUP.keyAt(i);
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // BR holds only _all
+        return localId == 0 ? "_all" : null;
     }
 
 }

@@ -1,6 +1,6 @@
 package com.galvedex.busrodaegu.activity;
 
-import logging.Log;
+import util.Log;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.florent37.androidslidr.Slidr;
-import com.google.android.gms.ads.BaseAdView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
@@ -46,19 +45,19 @@ import java.util.Map;
 import app.adapter.BusStationAdapter;
 import app.binding.BusDetailBaseBinding;
 
-import volley.DefaultRetryPolicy;
-import volley.NetworkResponse;
-import volley.ParseError;
-import volley.Request;
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import toolbox.HttpHeaderParser;
-import toolbox.StringRequest;
-import toolbox.Volley;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-import ads.AdRequest;
-import ads.BannerAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 import data.DataManager;
 
@@ -285,7 +284,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
         // shares one direction, or only the first station differs, no turning-point section is
         // drawn.
         if(sec>0)
-            binding.slider.addSection(new Slidr.Section("회차", sec, Color.parseColor("#34b5ff"), Color.parseColor("#e21529")));
+            binding.slider.addStep(new Slidr.Step("회차", sec, Color.parseColor("#34b5ff"), Color.parseColor("#e21529")));
 
         LinearLayoutManager layoutManager = LinearLayoutManager.class.cast(binding.list.getLayoutManager());
         int firstItemIndex = layoutManager.findFirstVisibleItemPosition();
@@ -348,7 +347,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
 
     private void loadBannerAd()
     {
-        final BaseAdView adView = new BannerAdView(this);
+        final AdView adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         binding.adLayout.addView(adView);
         final AdRequest adRequest = new AdRequest.Builder().build();
@@ -489,7 +488,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
         Map<String, String> dataMap = new HashMap<String, String>();
         dataMap.put("routeId", busRouteId);
 
-        url = NetworkUtil.getBusPosUrl()+"?"+appMgr.buildQueryParams(dataMap);
+        url = NetworkUtil.urlStationCarPositionOrDefault()+"?"+appMgr.buildQueryParams(dataMap);
 
         // Replaced before each request; onResponse appends to this list and mergeBusPosInfo reads
         // it.
@@ -590,7 +589,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
 
         dataMap.put("routeId", busRouteId);
 
-        url = NetworkUtil.getRouteInfoUrl()+"?"+appMgr.buildQueryParams(dataMap);
+        url = NetworkUtil.urlRouteInfoOrDefault()+"?"+appMgr.buildQueryParams(dataMap);
         Log.debug("test", "requestRouteInfo : "+url);
 
         StringRequest request = new StringRequest(Request.Method.GET, url,
@@ -678,7 +677,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
 
         dataMap.put("routeId", busRouteId);
 
-        url = NetworkUtil.getStationListUrl()+"?"+appMgr.buildQueryParams(dataMap);
+        url = NetworkUtil.urlStationRouteOrDefault()+"?"+appMgr.buildQueryParams(dataMap);
 
         // Reset to an empty list before the request. The map menu only checks for non-null, so
         // opening it early passes this empty list.

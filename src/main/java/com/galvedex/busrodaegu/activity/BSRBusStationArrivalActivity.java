@@ -1,8 +1,8 @@
 package com.galvedex.busrodaegu.activity;
 
 import helper.AirInfoHelper;
-import helper.Log;
-import helper.PrefManager;
+import util.Log;
+import util.PrefManager;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -41,7 +41,6 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
@@ -103,15 +102,15 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
     	if(gpsY.equals("0") || gpsX.equals("0")) {
 			binding.bottomAdLayout.setVisibility(View.GONE);
     		binding.titleText.setVisibility(View.VISIBLE);
-    		binding.favoriteFab.k();
+    		binding.favoriteFab.hide();
 			return ;
 		}
 	}
 	
 	private void initMap(NaverMap naverMap) {
 		mNaverMap = naverMap;
-		com.galvedex.busrodaegu.R().z(false);
-		com.galvedex.busrodaegu.R().E(false);
+		naverMap.getUiSettings().setCompassEnabled(false);
+		naverMap.getUiSettings().setZoomControlEnabled(false);
 	}
 	
 	/**
@@ -120,7 +119,7 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
 	private void initViews() {
 		
 		setSupportActionBar(binding.toolbar); 
-		getSupportActionBar().r(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		// setStatusBarColor exists only from API 21, hence the version guard.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -183,14 +182,14 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
 	 */
 	private void loadBannerAd()	{
 		
-		BaseAdView mAdView = new AdView(this);	
+		AdView mAdView = new AdView(this);	
 		mAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
 		
 		binding.topAdLayout.addView(mAdView);
 		
 		final AdRequest adRequest = new AdRequest.Builder()
 				.build();
-		mAdView.setAdSize(appMgr.getAdSize(this));
+		mAdView.setAdSize(appMgr.getScreenConfig(this));
 		mAdView.loadAd(adRequest);
 	}
 	
@@ -292,7 +291,7 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
 	
 	public void scrollToTop() {
 		binding.appBarLayout.setExpanded(true);
-		binding.list.t1(0);
+		binding.list.scrollToPosition(0);
 	}
 	
 	
@@ -302,7 +301,7 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
 	public void requestArrivals(String arsId) {
 
 		binding.spinKit.setVisibility(View.VISIBLE);
-		String apiUrlPath = NetworkUtil.getStationArrivalUrl() + arsId + "?";
+		String apiUrlPath = NetworkUtil.urlBusArrivalInfoOrDefault() + arsId + "?";
 		apiUrlPath += appMgr.buildQueryParams(new HashMap<String, String>());
 		
 		Log.debug("test", "requestStationById : " + apiUrlPath);
@@ -422,7 +421,7 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
 		// The timeout is 20 s with one retry. Volley adds timeout x multiplier before the retry,
 		// so the retry gets 40 s and a request can take about 60 s before it fails.
 		request.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 1, 1.0f));
-		request.V(false);
+		request.setShouldCache(false);
 		CommonAppMgr.sharedComponent.add(request);		
 	}
 	
@@ -482,7 +481,7 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
 		// is added only when none exists, so no second copy is created.
 		if (mapFragment == null) {
 			mapFragment = MapFragment.newInstance();
-			fragmentManager.beginTransaction().b(R.id.fm_map, mapFragment).h();
+			fragmentManager.beginTransaction().add(R.id.fm_map, mapFragment).commit();
 		}
 		
 		mapFragment.getMapAsync(new OnMapReadyCallback() {

@@ -1,6 +1,6 @@
 package com.galvedex.busrodaegu.activity;
 
-import helper.Log;
+import util.Log;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -57,7 +57,7 @@ public class BSRDestinationResultActivity extends AppCompatActivity {
 		
 		setSupportActionBar(binding.toolbar);
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().r(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}		
 		setTitle("출도착지 검색");
 		
@@ -82,7 +82,7 @@ public class BSRDestinationResultActivity extends AppCompatActivity {
 		param.put("dstXPos", endStation.getNgisXPos() + "");
 		param.put("dstYPos", endStation.getNgisYPos() + "");		
 		
-		String apiUrlPath = NetworkUtil.getSearchDestinationUrl() + "?";
+		String apiUrlPath = NetworkUtil.urlSearchDestinationOrDefault() + "?";
 		apiUrlPath += appMgr.buildQueryParams(param);
 		
 		Log.debug("test", "searchDestination : " + apiUrlPath);
@@ -169,7 +169,7 @@ public class BSRDestinationResultActivity extends AppCompatActivity {
 		// The timeout is 20 s with one retry. The retry gets 40 s, so a request can take about 60
 		// s before it fails.
 		request.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 1, 1.0f));
-		request.V(false);
+		request.setShouldCache(false);
 		CommonAppMgr.sharedComponent.add(request);		
 	}
 	

@@ -1,8 +1,8 @@
 package com.galvedex.busrodaegu.activity;
 
-import utils.Log;
+import util.Log;
 import utils.PlayStoreChecker;
-import utils.PrefManager;
+import util.PrefManager;
 
 import app.binding.IntroActivityBinding;
 
@@ -55,7 +55,7 @@ public class BSRIntroActivity extends AppCompatActivity implements View.OnClickL
 
         // The response body is never read. Any successful answer from this server only gates
         // saving the keys and moving on.
-        final String url = "https://businfo.daegu.go.kr";    // 대구시 웹서버 접속
+        final String url = NetworkUtil.serverUrl("https://businfo.daegu.go.kr");    // 대구시 웹서버 접속
 
         StringRequest request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
@@ -159,7 +159,7 @@ public class BSRIntroActivity extends AppCompatActivity implements View.OnClickL
 
 
     private void checkNetworkAndLoad() {
-        if (NetworkUtil.isConnected(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             fetchServerInfo();
         } else {
             binding.networkErrorLayout.setVisibility(View.VISIBLE);

@@ -34,8 +34,8 @@ import com.galvedex.busrodaegu.CommonAppMgr;
 import com.galvedex.busrodaegu.R;
 import com.galvedex.busrodaegu.model.CurrentSearchItem;
 
-import rating.RatingDialog;
-import rating.RatingListener;
+import hotchemi.android.rate.AppRate;
+import hotchemi.android.rate.OnClickButtonListener;
 import util.Log;
 import util.PrefManager;
 
@@ -272,7 +272,7 @@ public class BSRMainActivity extends AppCompatActivity {
         binding.tabLayout.getTabAt(3).setIcon(R.drawable.icon_tab_empty);
         binding.tabLayout.getTabAt(4).setIcon(R.drawable.icon_tab_empty);
 
-        binding.viewPager.c(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -425,16 +425,16 @@ public class BSRMainActivity extends AppCompatActivity {
 
     // Google Play 평가 호출
     private void showRatingDialog() {
-        // recordLaunch runs after show() on every onCreate, including a recreation after rotation.
-        RatingDialog.with(this)
+        // showRateDialogIfMeetsConditions runs after monitor() on every onCreate, including a recreation after rotation.
+        AppRate.with(this)
                 .setLaunchTimes(10)
                 .setInstallDays(10)
                 .setRemindInterval(7)
                 .setCancelable(true)
-                .setLaterText("나중에 하기")
-                .setListener(new RatingListener() {
+                .setTextLater("나중에 하기")
+                .setOnClickButtonListener(new OnClickButtonListener() {
                     @Override
-                    public void onResult(int which) {
+                    public void onClickButton(int which) {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
                             // 구글 플레이로 연결
                             String packageName = "market://details?id=" + getPackageName();
@@ -446,8 +446,8 @@ public class BSRMainActivity extends AppCompatActivity {
                 })
                 .setTitle("대구시 버스로 앱 평가")
                 .setMessage("평가는 앱의 발전에 큰 도움이 됩니다. 앱을 사용해 주셔서 대단히 감사합니다!")
-                .show();
-        RatingDialog.recordLaunch(this);
+                .monitor();
+        AppRate.showRateDialogIfMeetsConditions(this);
     }
 
     private void hideSearchMenuItem() {
@@ -709,21 +709,25 @@ public class BSRMainActivity extends AppCompatActivity {
         super.onSaveInstanceState(outState);
 
         // fragments
-        if ( favoriteFragment != null && favoriteFragment.h0() ) {
+        if ( favoriteFragment != null && favoriteFragment.isAdded() ) {
             getSupportFragmentManager().putFragment(outState, "fm_favorite_list", favoriteFragment);
         }
-        if ( searchFragment != null && searchFragment.h0() ) {
+        if ( searchFragment != null && searchFragment.isAdded() ) {
             getSupportFragmentManager().putFragment(outState, "fm_search_station_bus", searchFragment);
         }
-        if ( aroundFragment != null && aroundFragment.h0() ) {
+        if ( aroundFragment != null && aroundFragment.isAdded() ) {
             getSupportFragmentManager().putFragment(outState, "fm_around_list", aroundFragment);
         }
-        if ( destinationFragment != null && destinationFragment.h0() ) {
+        if ( destinationFragment != null && destinationFragment.isAdded() ) {
             getSupportFragmentManager().putFragment(outState, "fm_search_destination", destinationFragment);
         }
-        if ( weatherFragment != null && weatherFragment.h0() ) {
+        if ( weatherFragment != null && weatherFragment.isAdded() ) {
             getSupportFragmentManager().putFragment(outState, "fm_weather", weatherFragment);
         }
+    }
+
+    public boolean isFavorActivity() {
+        return binding.viewPager.getCurrentItem() == 0;
     }
 
     public void showBusSearchMode() {
@@ -760,7 +764,7 @@ public class BSRMainActivity extends AppCompatActivity {
     }
 
     public void addRecyclerScrollListener(RecyclerView recyclerView) {
-        recyclerView.m(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.b0_2;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -22,9 +22,9 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     // Stops a non-touch (fling) nested scroll once the app bar reaches either edge
     private void notifyScrollEdge(int dy, AppBarLayout abl, View target, int type) {
         if (type == 1) {
-            int offset = D();
+            int offset = getTopAndBottomOffset();
             if ((dy < 0 && offset == 0) || (dy > 0 && offset == -abl.getTotalScrollRange())) {
-                b0_2.C0(target, 1);
+                ViewCompat.stopNestedScroll(target, 1);
             }
         }
     }

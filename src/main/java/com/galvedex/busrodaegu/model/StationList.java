@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import k9.a_2;
-import k9.b_2;
-import k9.d_2;
-import k9.g_2;
+import org.locationtech.proj4j.BasicCoordinateTransform;
+import org.locationtech.proj4j.CRSFactory;
+import org.locationtech.proj4j.CoordinateReferenceSystem;
+import org.locationtech.proj4j.ProjCoordinate;
 
 /**
  * ngisXPos and ngisYPos are doubles that start at 0. Unlike in the string models, there is no "0"
@@ -36,16 +36,16 @@ public class StationList implements Serializable {
      * Converts the stored position from EPSG:5187 to EPSG:4326. A new factory and transform are
      * built on every call, and any exception is printed and turned into null.
      */
-    private g_2 getTransCoord() {
+    private ProjCoordinate getTransCoord() {
         try {
-            b_2 crsFactory = new b_2();
-            d_2 sourceCRS = crsFactory.a("EPSG:5187");
-            d_2 targetCRS = crsFactory.a("EPSG:4326"); // wgs84
-            a_2 coordTransform = new a_2(sourceCRS, targetCRS);
+            CRSFactory crsFactory = new CRSFactory();
+            CoordinateReferenceSystem sourceCRS = crsFactory.createFromName("EPSG:5187");
+            CoordinateReferenceSystem targetCRS = crsFactory.createFromName("EPSG:4326"); // wgs84
+            BasicCoordinateTransform coordTransform = new BasicCoordinateTransform(sourceCRS, targetCRS);
 
-            g_2 sourceCoord = new g_2(ngisXPos, ngisYPos);
-            g_2 targetCoord = new g_2();
-            coordTransform.b(sourceCoord, targetCoord);
+            ProjCoordinate sourceCoord = new ProjCoordinate(ngisXPos, ngisYPos);
+            ProjCoordinate targetCoord = new ProjCoordinate();
+            coordTransform.transform(sourceCoord, targetCoord);
             return targetCoord;
 
         } catch (Exception e) {
@@ -59,15 +59,15 @@ public class StationList implements Serializable {
      * position twice. If the transform fails, each returns "0".
      */
     public String getLat_y() {
-        g_2 coord = getTransCoord();
+        ProjCoordinate coord = getTransCoord();
         // Java's default double-to-string form is used, so 35.5 becomes "35.5".
-        if (coord != null) return coord.p + "";
+        if (coord != null) return coord.y + "";
         return "0";
     }
 
     public String getLon_x() {
-        g_2 coord = getTransCoord();
-        if (coord != null) return coord.o + "";
+        ProjCoordinate coord = getTransCoord();
+        if (coord != null) return coord.x + "";
         return "0";
     }
 

@@ -1,7 +1,7 @@
 package com.galvedex.busrodaegu.util;
 
-import common.Log;
-import common.PrefManager;
+import util.Log;
+import util.PrefManager;
 
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +50,7 @@ public class FirebaseWeatherUtil {
         this.appMgr = (CommonAppMgr) context.getApplicationContext();
         this.prefs = new PrefManager(context);
         this.weatherRef = FirebaseDatabase.getInstance("https://realtime-db.example")
-                .d("weather");
+                .getReference("weather");
     }
 
     private ValueEventListener weatherListener = new ValueEventListener() {
@@ -61,8 +61,8 @@ public class FirebaseWeatherUtil {
 
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {
-            if (dataSnapshot.c() != null) {
-                HashMap<String, Object> values = (HashMap<String, Object>) dataSnapshot.c();
+            if (dataSnapshot.getValue() != null) {
+                HashMap<String, Object> values = (HashMap<String, Object>) dataSnapshot.getValue();
                 try {
                     // checkTime is written by cacheForecast from the same getCurrentDateHour call,
                     // so both sides share one format and compare numerically as longs.
@@ -88,7 +88,7 @@ public class FirebaseWeatherUtil {
 
     private void requestWeatherForecast() {
         String serverKey = getServerKeyWeather();
-        String baseUrl = "https://api.openweathermap.org/data/2.5/forecast?q=Daegu,KR&appid=";
+        String baseUrl = NetworkUtil.serverUrl("https://api.openweathermap.org/data/2.5/forecast?q=Daegu,KR&appid=");
         final String requestUrl = baseUrl + serverKey;
         // Only the base URL is logged, which keeps the key out of the log.
         Log.d("test", "requestWeatherForecast : " + baseUrl);
@@ -134,8 +134,8 @@ public class FirebaseWeatherUtil {
         if (CommonAppMgr.sharedComponent == null) {
             CommonAppMgr.sharedComponent = Volley.newRequestQueue(context);
         }
-        request.V(false);
-        CommonAppMgr.sharedComponent.a(request);
+        request.setShouldCache(false);
+        CommonAppMgr.sharedComponent.add(request);
     }
 
     private void cacheForecast(ForecastData forecastData) {
@@ -146,7 +146,7 @@ public class FirebaseWeatherUtil {
         HashMap<String, Object> values = new HashMap<>();
         values.put("checkTime", currentTime);
         values.put("forecast", cachedValue);
-        weatherRef.i(values);
+        weatherRef.setValue(values);
         // The local copy and the broadcast use the same JSON string that was written to the
         // database.
         saveAndNotify(cachedValue);
@@ -164,13 +164,13 @@ public class FirebaseWeatherUtil {
         String lastWeatherTime = prefs.getString("weather_info_time", "");
         String currentTime = appMgr.getCurrentDateHour();
         if (!lastWeatherTime.equals(currentTime)) {
-            weatherRef.b(weatherListener);
+            weatherRef.addListenerForSingleValueEvent(weatherListener);
         }
     }
 
     public void stopListening() {
         if (weatherListener != null) {
-            weatherRef.e(weatherListener);
+            weatherRef.removeEventListener(weatherListener);
         }
     }
 

@@ -59,6 +59,15 @@ public class NetworkUtil {
     }
 
     /**
+     * The URL with BUSRO_SERVER (the local server) in place of its scheme, host and port when that
+     * is set; unchanged otherwise.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getenv("BUSRO_SERVER");
+        return server == null || server.isEmpty() ? url : server + url.replaceFirst("^\\w+://[^/?]*", "");
+    }
+
+    /**
      * Returns true whenever any network is active, even if it is not yet connected.
      */
     public static boolean isNetworkAvailable(Context context) {

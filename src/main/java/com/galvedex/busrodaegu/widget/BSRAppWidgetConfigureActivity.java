@@ -26,7 +26,7 @@ import com.galvedex.busrodaegu.model.FavoriteItem;
 
 import java.util.ArrayList;
 
-import database.DataManager;
+import data.DataManager;
 
 /**
  * Lets the user bind a home-screen widget to one station favorite. The choice is stored in widget
@@ -83,7 +83,7 @@ public class BSRAppWidgetConfigureActivity extends AppCompatActivity implements 
         Toolbar toolbar = (Toolbar) findViewById(R.id.tb_toobar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.r(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         setTitle(getString(R.string.title_widget_config));
 
         listView = (ListView) findViewById(R.id.lv_favorite);

@@ -1,7 +1,7 @@
 package com.galvedex.busrodaegu.widget;
 
-import common.Log;
-import common.PrefManager;
+import util.Log;
+import util.PrefManager;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,7 +29,6 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -58,7 +57,7 @@ public class BSRWidgetDialogActivity extends AppCompatActivity implements View.O
     private ArrivalAdapter adapter;
 
     private void loadBannerAd() {
-        BaseAdView adView = new AdView(this);
+        AdView adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         binding.adContainer.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -189,8 +188,8 @@ public class BSRWidgetDialogActivity extends AppCompatActivity implements View.O
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 1, 1f);
         request.setRetryPolicy(policy);
-        request.V(false);
-        CommonAppMgr.sharedComponent.a(request);
+        request.setShouldCache(false);
+        CommonAppMgr.sharedComponent.add(request);
     }
 
     @Override

@@ -1,0 +1,80 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Switch;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.galvedex.busrodaegu.R;
+
+/**
+ * Binding of activity_bsr_settings: switches for the preferences air_info_use, location_use and arrival_list_order.
+ */
+public class ActivityBsrSettingsBinding extends ViewDataBinding {
+
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.sw_air_info, 2);
+        sViewsWithIds.put(R.id.sw_location, 3);
+        sViewsWithIds.put(R.id.sw_arrival_order, 4);
+    }
+
+    public final Toolbar toolbar;
+    public final Switch swAirInfo;
+    public final Switch swLocation;
+    public final Switch swArrivalOrder;
+
+    private long mDirtyFlags = -1L;
+
+    public ActivityBsrSettingsBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private ActivityBsrSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.toolbar = (Toolbar) bindings[1];
+        this.swAirInfo = (Switch) bindings[2];
+        this.swLocation = (Switch) bindings[3];
+        this.swArrivalOrder = (Switch) bindings[4];
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of the map screens' header (include_header_map).
+ */
+public abstract class IncludeHeaderMapBinding extends ViewDataBinding {
+
+    public final ImageButton ibBack;
+
+    public final TextView tvTitle;
+
+    protected IncludeHeaderMapBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageButton ibBack
+        , TextView tvTitle
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.ibBack = ibBack;
+        this.tvTitle = tvTitle;
+    }
+
+}

@@ -1,0 +1,60 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of a station search row (item_station_list); StationListAdapter and StationListAdapter2 read them under two names.
+ */
+public abstract class ItemStationListBinding extends ViewDataBinding {
+
+    public final ImageButton btnMap;
+
+    public final LinearLayout layoutItem;
+
+    public final LinearLayout layoutSubway;
+
+    public final LinearLayout layoutSubst;
+
+    public final TextView subwayLine1;
+
+    public final TextView ivSubst1;
+
+    public final TextView subwayLine2;
+
+    public final TextView ivSubst2;
+
+    public final TextView subwayLine3;
+
+    public final TextView ivSubst3;
+
+    public final TextView tvStationName;
+
+    public final TextView tvStationNo;
+
+    protected ItemStationListBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageButton btnMap
+        , LinearLayout layoutItem
+        , LinearLayout layoutSubway
+        , TextView subwayLine1
+        , TextView subwayLine2
+        , TextView subwayLine3
+        , TextView tvStationName
+        , TextView tvStationNo
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.btnMap = btnMap;
+        this.layoutItem = layoutItem;
+        this.layoutSubway = this.layoutSubst = layoutSubway;
+        this.subwayLine1 = this.ivSubst1 = subwayLine1;
+        this.subwayLine2 = this.ivSubst2 = subwayLine2;
+        this.subwayLine3 = this.ivSubst3 = subwayLine3;
+        this.tvStationName = tvStationName;
+        this.tvStationNo = tvStationNo;
+    }
+
+}

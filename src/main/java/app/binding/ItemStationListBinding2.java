@@ -1,0 +1,84 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.galvedex.busrodaegu.R;
+
+/**
+ * Binding of item_station_list.
+ */
+public class ItemStationListBinding2 extends ItemStationListBinding {
+
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.ll_row, 1);
+        sViewsWithIds.put(R.id.tv_station_name, 2);
+        sViewsWithIds.put(R.id.tv_station_no, 3);
+        sViewsWithIds.put(R.id.ll_subway_info, 4);
+        sViewsWithIds.put(R.id.tv_subway_1, 5);
+        sViewsWithIds.put(R.id.tv_subway_2, 6);
+        sViewsWithIds.put(R.id.tv_subway_3, 7);
+        sViewsWithIds.put(R.id.ib_map, 8);
+    }
+
+    private long mDirtyFlags = -1L;
+
+    public ItemStationListBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+    }
+
+    private ItemStationListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ImageButton) bindings[8]
+            , (LinearLayout) bindings[1]
+            , (LinearLayout) bindings[4]
+            , (TextView) bindings[5]
+            , (TextView) bindings[6]
+            , (TextView) bindings[7]
+            , (TextView) bindings[2]
+            , (TextView) bindings[3]
+        );
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Base of the StringUtilsKt facade; it holds no members.
+ */
+public class StringUtilsBase {
+}

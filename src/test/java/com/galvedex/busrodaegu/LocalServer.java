@@ -1,0 +1,47 @@
+package com.galvedex.busrodaegu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.net.URI;
+import java.util.concurrent.Callable;
+
+import busro.BusroServer;
+
+/** Starts the local server that BUSRO_SERVER names, and waits for the app's requests to come back. */
+public final class LocalServer {
+
+    private static BusroServer server;
+
+    private LocalServer() {
+    }
+
+    public static synchronized void start() throws Exception {
+        if (server == null) {
+            server = BusroServer.start(URI.create(System.getenv("BUSRO_SERVER")).getPort(), System.getenv("BUSRO_KEY"));
+        }
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    /** Runs the main looper until the condition holds (Volley answers on other threads). */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+}

@@ -11,10 +11,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvedex.busrodaegu.activity.BSRAroundMapActivity;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -37,6 +40,7 @@ import util.PrefManager;
 @RunWith(RobolectricTestRunner.class)
 public class AroundStationTest {
 
+    private ActivityController<BSRMainActivity> controller;
     private BSRMainActivity main;
     private ViewPager pager;
 
@@ -44,7 +48,8 @@ public class AroundStationTest {
     public void setUp() throws Exception {
         LocalServer.start();
         new PrefManager(RuntimeEnvironment.getApplication()).putString("server_key", System.getenv("BUSRO_KEY"));
-        main = Robolectric.buildActivity(BSRMainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(BSRMainActivity.class).setup();
+        main = controller.get();
         pager = main.findViewById(R.id.vp_main);
     }
 
@@ -55,11 +60,11 @@ public class AroundStationTest {
     /** Opens the around page and answers the consent dialog with the given button. */
     private void consent(int button) {
         pager.setCurrentItem(2);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("위치정보 이용 동의", shadowOf(dialog).getTitle().toString());
         dialog.getButton(button).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void grant(int result) {
@@ -112,14 +117,36 @@ public class AroundStationTest {
         assertEquals(3, ((ArrayList<?>) map.getSerializableExtra("busStationList")).size());
     }
 
+    /** Whether a location request is pending after the given action (requestLocation shows the spinner). */
+    private boolean requests(Runnable action) throws Exception {
+        SwipeRefreshLayout swipe = pageRoot().findViewById(R.id.swipe_refresh_wrapper);
+        simulate(35.70, 128.30);
+        LocalServer.await(() -> !swipe.isRefreshing());
+        action.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        return swipe.isRefreshing();
+    }
+
+    private void pauseAndResume(String pauseHour) {
+        controller.pause();
+        if (pauseHour != null) new PrefManager(main).putString("main_pause_time", pauseHour);
+        controller.resume();
+    }
+
     @Test
-    public void farFromStationsShowsNoResult() throws Exception {
+    public void farFromStationsShowsNoResultAndRefreshRules() throws Exception {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         consent(DialogInterface.BUTTON_POSITIVE);
         simulate(35.70, 128.30);
         final View noResult = pageRoot().findViewById(R.id.ll_no_result);
         LocalServer.await(() -> noResult.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, pageRoot().findViewById(R.id.rv_list).getVisibility());
+
+        assertTrue(requests(() -> main.findViewById(R.id.fab_search).performClick()));
+        assertFalse(requests(() -> pauseAndResume(null)));
+        assertTrue(requests(() -> pauseAndResume("2000010100")));
+        pager.setCurrentItem(0);
+        assertFalse(requests(() -> pauseAndResume("2000010100")));
     }
 
     @Test

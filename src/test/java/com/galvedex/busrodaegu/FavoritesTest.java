@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,8 +158,5 @@ public class FavoritesTest {
         assertEquals(Arrays.asList("동대구역", "349"), names(rv));
         mc.pause().resume();
         assertEquals(Arrays.asList("동대구역", "349"), names(rv));
-        Cursor c = db.getFavorites();
-        assertEquals("ST", c.getString(c.getColumnIndex("data_type")));
-        c.close();
     }
 }

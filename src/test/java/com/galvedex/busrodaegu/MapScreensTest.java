@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -74,11 +73,6 @@ public class MapScreensTest {
         assertEquals(1, m.getMarkers().size());
         assertAt(35.8791, 128.6032, m.getMarkers().get(0).getPosition());
         assertAt(35.8791, 128.6032, m.getCameraPosition().target);
-
-        BSRBusStationArrivalActivity none = open(BSRBusStationArrivalActivity.class, new Intent().putExtra("arsId", "7041004200").putExtra("stName", "칠성시장"));
-        shadowOf(none).clickMenuItem(R.id.action_map_station);
-        assertEquals("좌표 정보가 없습니다.", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(none).getNextStartedActivity());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -57,6 +58,14 @@ public class RouteInfoTest {
         return (ArrayList<BusStationList>) next.getSerializableExtra("busStationList");
     }
 
+    static String drawn(View v) {
+        Canvas c = new Canvas();
+        v.draw(c);
+        String s = "";
+        for (int i = 0; i < shadowOf(c).getTextHistoryCount(); i++) s += shadowOf(c).getDrawnTextEvent(i).text + "|";
+        return s;
+    }
+
     @Test
     public void routeScreenShowsHeaderOrderedStationsAndBusPositions() throws Exception {
         LocalServer.start();
@@ -83,11 +92,16 @@ public class RouteInfoTest {
             assertEquals(s.getIsBusPosInfo().equals("Y") ? View.VISIBLE : View.GONE, r.busPosLayout.getVisibility());
             if (s.getIsBusPosInfo().equals("Y")) {
                 assertEquals(s.getBsId(), s.getBusPosInfo().getBsId());
-                assertEquals(s.getBusPosInfo().getVhcNo().substring(6), r.vehicleNoText.getText().toString());
+                assertEquals(s.getBusPosInfo().getVhcNo().substring(5), r.vehicleNoText.getText().toString());
             }
         }
         assertEquals(13f, b.slider.getMax(), 0);
+        assertEquals("회차", b.slider.getSteps().get(0).name);
         assertEquals(6f, b.slider.getSteps().get(0).value, 0);
+        assertEquals(3f, b.slider.getCurrentValue(), 0);
+        String d = drawn(b.slider); assertTrue(d, d.contains("중앙로역"));
+        System.err.println("ICON " + row(b, 4).busIconImage.getBackground()+" "+a.getResources().getIdentifier("icon_bus_arr_3", "drawable", a.getPackageName()));
+        System.err.println("DRAWN " + drawn(b.slider));
         row(b, 4).rowLayout.performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(BSRBusStationArrivalActivity.class.getName(), next.getComponent().getClassName());

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,12 +50,14 @@ public class StationArrivalTest {
 
     // opened as a search row opens it (StationListAdapter2)
     private void open(String arsId, String name, String subwayIds) throws Exception {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), BSRBusStationArrivalActivity.class)
-                .putExtra("arsId", arsId).putExtra("stNo", "4102").putExtra("stName", name)
-                .putExtra("gpsX", "128.6032").putExtra("gpsY", "35.8791").putExtra("subway_ids", subwayIds);
-        activity = Robolectric.buildActivity(BSRBusStationArrivalActivity.class, i).setup().get();
-        list = activity.findViewById(R.id.rv_list);
+        start(new Intent().putExtra("arsId", arsId).putExtra("stNo", "4102").putExtra("stName", name)
+                .putExtra("gpsX", "128.6032").putExtra("gpsY", "35.8791").putExtra("subway_ids", subwayIds));
         LocalServer.await(() -> list.getAdapter().getItemCount() > 2);
+    }
+
+    private void start(Intent i) {
+        activity = Robolectric.buildActivity(BSRBusStationArrivalActivity.class, i.setClass(RuntimeEnvironment.getApplication(), BSRBusStationArrivalActivity.class)).setup().get();
+        list = activity.findViewById(R.id.rv_list);
     }
 
     private List<ViewDataBinding> bindings() {
@@ -91,6 +94,18 @@ public class StationArrivalTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BSRBusInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3000349000", next.getStringExtra("busRouteId"));
+        shadowOf(activity).clickMenuItem(R.id.action_go_main);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void unknownStationWithoutCoordinatesShowsEmptyLayoutAndNoMap() throws Exception {
+        start(new Intent().putExtra("arsId", "7999999999").putExtra("stName", "없는정류장"));
+        LocalServer.await(() -> activity.findViewById(R.id.ll_no_result).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_title).getVisibility());
+        shadowOf(activity).clickMenuItem(R.id.action_map_station);
+        assertEquals("좌표 정보가 없습니다.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

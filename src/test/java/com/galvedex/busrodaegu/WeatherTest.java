@@ -8,7 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvedex.busrodaegu.activity.BSRMainActivity;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,17 +53,20 @@ public class WeatherTest {
         return m;
     }
 
-    void put(Map<String, Object> record) {
-        FirebaseDatabase.getInstance("https://realtime-db.example").getReference("weather").setValue(record);
+    static DatabaseReference weather() {
+        return FirebaseDatabase.getInstance("https://realtime-db.example").getReference("weather");
     }
 
-    Map<?, ?> stored() throws Exception {
+    static void put(Map<String, Object> record) {
+        weather().setValue(record);
+    }
+
+    static Map<?, ?> stored() throws Exception {
         Map<?, ?>[] out = new Map<?, ?>[1];
-        FirebaseDatabase.getInstance("https://realtime-db.example").getReference("weather").addListenerForSingleValueEvent(
-                new com.google.firebase.database.ValueEventListener() {
-                    public void onDataChange(com.google.firebase.database.DataSnapshot s) { out[0] = (Map<?, ?>) s.getValue(); }
-                    public void onCancelled(com.google.firebase.database.DatabaseError e) { }
-                });
+        weather().addListenerForSingleValueEvent(new ValueEventListener() {
+            public void onDataChange(DataSnapshot s) { out[0] = (Map<?, ?>) s.getValue(); }
+            public void onCancelled(DatabaseError e) { }
+        });
         LocalServer.await(() -> out[0] != null);
         return out[0];
     }

@@ -20,7 +20,8 @@ import com.galvedex.busrodaegu.CommonAppMgr;
 import com.galvedex.busrodaegu.R;
 
 /**
- * Shows the one station given by the intent extras on the map.
+ * Shows the one station given by the intent extras on the map. The other map screens extend it with their
+ * own layout, title extra and markers.
  */
 public class BSRStationMapActivity extends AppCompatActivity {
 
@@ -30,7 +31,15 @@ public class BSRStationMapActivity extends AppCompatActivity {
 
 	private NaverMap mNaverMap;
 
-	private void initStationMap() {
+	protected int layoutId() {
+		return R.layout.activity_bsr_station_map;
+	}
+
+	protected String titleExtra() {
+		return "stName";
+	}
+
+	protected void initStationMap() {
 		double gps3y = Double.parseDouble(getIntent().getStringExtra("gpsY"));
 		double gps3x = Double.parseDouble(getIntent().getStringExtra("gpsX"));
 		addStationMarker(gps3y, gps3x);
@@ -54,9 +63,9 @@ public class BSRStationMapActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		binding = DataBindingUtil.setContentView(this, R.layout.activity_bsr_station_map);
+		binding = DataBindingUtil.setContentView(this, layoutId());
 		appMgr = (CommonAppMgr)getApplicationContext();
-		binding.includeHeaderMap.tvTitle.setText(getIntent().getStringExtra("stName"));
+		binding.includeHeaderMap.tvTitle.setText(getIntent().getStringExtra(titleExtra()));
 		binding.includeHeaderMap.ibBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

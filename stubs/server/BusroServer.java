@@ -368,17 +368,22 @@ public class BusroServer {
     }
 
     // ---- TAGO: stations near a point, as XML
+    // stops of the province's buses, which the nearby API lists beside Daegu's: node id|number|name|lat|lon
+    static final String[] PROVINCE_NODES = {"GGB7100017|12017|반월당(경북)|35.8659|128.5935"};
+
     static String around(Map<String, String> q) {
         final double lat = Double.parseDouble(q.get("gpsLati")), lon = Double.parseDouble(q.get("gpsLong"));
         List<String[]> near = new ArrayList<>();
-        for (String[] s : stations) if (meters(lat, lon, Double.parseDouble(s[3]), Double.parseDouble(s[4])) <= 1000) near.add(s);
+        for (String[] s : stations) near.add(new String[] {"DGB" + s[0], s[1], s[2], s[3], s[4]});
+        for (String s : PROVINCE_NODES) near.add(s.split("\\|"));
+        near.removeIf(s -> meters(lat, lon, Double.parseDouble(s[3]), Double.parseDouble(s[4])) > 1000);
         near.sort(Comparator.comparingDouble(s -> meters(lat, lon, Double.parseDouble(s[3]), Double.parseDouble(s[4]))));
         near = near.subList(0, Math.min(near.size(), Integer.parseInt(q.getOrDefault("numOfRows", "10"))));
         StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?><response><header>"
                 + "<resultCode>00</resultCode><resultMsg>NORMAL SERVICE.</resultMsg></header><body><items>");
         for (String[] s : near) {
             b.append("<item><citycode>22</citycode><gpslati>").append(s[3]).append("</gpslati><gpslong>").append(s[4])
-                    .append("</gpslong><nodeid>DGB").append(s[0]).append("</nodeid><nodenm>").append(s[2])
+                    .append("</gpslong><nodeid>").append(s[0]).append("</nodeid><nodenm>").append(s[2])
                     .append("</nodenm><nodeno>").append(s[1]).append("</nodeno></item>");
         }
         return b.append("</items><numOfRows>").append(q.getOrDefault("numOfRows", "10")).append("</numOfRows><pageNo>1</pageNo><totalCount>")

@@ -95,7 +95,7 @@ public class AroundStationTest {
         LocalServer.await(() -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount()); // the province's stop beside 반월당 is left out
         assertEquals(View.VISIBLE, list.getVisibility());
         String[] names = {"반월당", "중앙로역", "명덕역"};
         double[][] at = {{35.8656, 128.5932}, {35.8714, 128.5941}, {35.8573, 128.5912}};

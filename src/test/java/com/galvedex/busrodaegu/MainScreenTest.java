@@ -153,6 +153,7 @@ public class MainScreenTest {
         BSRMainActivity m = Robolectric.buildActivity(BSRMainActivity.class).setup().get();
         AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("대구시 버스로 앱 평가", shadowOf(rate).getTitle().toString());
+        assertEquals("나중에 하기", rate.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString());
         rate.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("market://details?id=" + app.getPackageName(), shadowOf(m).getNextStartedActivity().getDataString());
@@ -169,11 +170,9 @@ public class MainScreenTest {
     private void assertArrivals(boolean air, String order) throws Exception {
         Intent i = new Intent(app, BSRBusStationArrivalActivity.class).putExtra("arsId", "7011001300")
                 .putExtra("stName", "반월당").putExtra("stNo", "1103").putExtra("subway_ids", "");
-        System.err.println("T start " + System.currentTimeMillis());
         BSRBusStationArrivalActivity a = Robolectric.buildActivity(BSRBusStationArrivalActivity.class, i).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv_list);
         LocalServer.await(() -> rv.getAdapter().getItemCount() > 3 && (!air || !prefs.getString("air_info", "").isEmpty()));
-        System.err.println("T arrivals " + System.currentTimeMillis());
         View header = bind(rv, 0).itemView;
         assertEquals(air ? View.VISIBLE : View.GONE, header.findViewById(R.id.ll_row_air).getVisibility());
         assertEquals(order + " ▼", ((TextView) header.findViewById(R.id.tv_list_order)).getText().toString());
@@ -205,6 +204,7 @@ public class MainScreenTest {
 
         location.performClick();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        assertFalse(locationRequested());
         ((ViewPager) m.findViewById(R.id.vp_main)).setCurrentItem(2);
         idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

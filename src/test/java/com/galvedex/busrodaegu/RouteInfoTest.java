@@ -4,11 +4,17 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvedex.busrodaegu.activity.BSRBusInfoActivity;
@@ -22,6 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.NoCache;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -99,12 +111,91 @@ public class RouteInfoTest {
         assertEquals("회차", b.slider.getSteps().get(0).name);
         assertEquals(6f, b.slider.getSteps().get(0).value, 0);
         assertEquals(3f, b.slider.getCurrentValue(), 0);
-        String d = drawn(b.slider); assertTrue(d, d.contains("중앙로역"));
-        System.err.println("ICON " + row(b, 4).busIconImage.getBackground()+" "+a.getResources().getIdentifier("icon_bus_arr_3", "drawable", a.getPackageName()));
-        System.err.println("DRAWN " + drawn(b.slider));
+        assertEquals("회차|기점|종점|중앙로역|", drawn(b.slider));
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, b.slider.getWidth() * 0.6f, 10, 0);
+        b.slider.dispatchTouchEvent(down);
+        down.setAction(MotionEvent.ACTION_UP);
+        b.slider.dispatchTouchEvent(down);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        int v = (int) b.slider.getCurrentValue();
+        assertTrue(v > 4);
+        assertEquals(v, ((LinearLayoutManager) b.list.getLayoutManager()).findFirstVisibleItemPosition());
         row(b, 4).rowLayout.performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(BSRBusStationArrivalActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7011001300", next.getStringExtra("arsId"));
+    }
+
+    static String pos(String id, String no, String low) {
+        return "{\"bsId\":\"" + id + "\",\"vhcNo\":\"대구70자" + no + "\",\"busTCd2\":\"" + low + "\"}";
+    }
+
+    @Test
+    public void stationsKeepDirectionOneThenZeroAndPositionsMergeByStation() throws Exception {
+        String st = "";
+        for (String s : "A0 B1 C2 D1 E0 F".split(" "))
+            st += ",{\"bsId\":\"" + s.charAt(0) + "\",\"bsNm\":\"" + s.charAt(0) + "\",\"moveDir\":\"" + s.substring(1) + "\"}";
+        List<String> answers = new ArrayList<>(Arrays.asList("[" + pos("D", "1234", "D") + "," + pos("D", "9999", "N") + "," + pos("E", "5678", "N") + "]",
+                "[" + pos("B", "4321", "N") + "]"));
+        String stations = "[" + st.substring(1) + "]";
+        RequestQueue q = new RequestQueue(new NoCache(), r -> new NetworkResponse(("{\"body\":" + (r.getUrl().contains("/stations")
+                ? stations : r.getUrl().contains("/positions") ? answers.remove(0) : "{}") + "}").getBytes(StandardCharsets.UTF_8)));
+        q.start();
+        CommonAppMgr.sharedComponent = q;
+        try {
+            BSRBusInfoActivity a = open("9", "9", "4", "A");
+            BusDetailBaseBinding b = binding(a);
+            LocalServer.await(() -> answers.size() == 1 && row(b, 1).busPosLayout.getVisibility() == View.VISIBLE);
+            String flags = "";
+            for (BusStationList s : mapList(a)) flags += s.getBsId() + s.getIsBusPosInfo();
+            assertEquals("BNDYANEY", flags);
+            assertEquals("1234", row(b, 1).vehicleNoText.getText().toString());
+            assertEquals(View.VISIBLE, row(b, 1).lowFloorImage.getVisibility());
+            assertEquals(View.GONE, row(b, 3).lowFloorImage.getVisibility());
+            assertEquals(View.VISIBLE, row(b, 1).directionChangeView.getVisibility());
+            assertEquals(1f, b.slider.getSteps().get(0).value, 0);
+            b.refreshFab.performClick();
+            LocalServer.await(() -> answers.isEmpty() && row(b, 0).busPosLayout.getVisibility() == View.VISIBLE);
+            assertEquals("4321", row(b, 0).vehicleNoText.getText().toString());
+            assertEquals(View.GONE, row(b, 1).busPosLayout.getVisibility());
+            assertEquals(View.GONE, row(b, 3).busPosLayout.getVisibility());
+        } finally {
+            q.stop();
+            CommonAppMgr.sharedComponent = null;
+        }
+    }
+
+    @Test
+    public void routeTypeFromIntentOrServerSetsLabelAndColours() throws Exception {
+        LocalServer.start();
+        String[][] cases = {{"", "[급행버스]", "#D32F2F"}, {"G", "[경산버스]", "#6A1B9A"}, {"X", "", "#455A64"}};
+        for (String[] c : cases) {
+            BSRBusInfoActivity a = open("1000001000", "급행1", c[0], null);
+            BusDetailBaseBinding b = binding(a);
+            LocalServer.await(() -> b.companyText.getText().length() > 0);
+            assertEquals("동대구역~계명대학교", b.routeNoteText.getText().toString());
+            assertEquals(c[1], b.routeTypeText.getText().toString());
+            assertEquals(Color.parseColor(c[2]), ((ColorDrawable) b.appBarLayout.getBackground()).getColor());
+            assertEquals(Color.parseColor(c[2]), a.getWindow().getStatusBarColor());
+            assertEquals("급행1", a.getTitle().toString());
+        }
+    }
+
+    @Test
+    public void favouriteIsSavedOnceAndGoMainCloses() throws Exception {
+        LocalServer.start();
+        BSRBusInfoActivity a = open("3000349000", "349", "3", null);
+        BusDetailBaseBinding b = binding(a);
+        LocalServer.await(() -> b.companyText.getText().length() > 0);
+        b.favoriteFab.performClick();
+        b.favoriteFab.performClick();
+        shadowOf(a).clickMenuItem(R.id.action_favorite);
+        Cursor c = ((CommonAppMgr) a.getApplication()).getDataManager().getFavorites();
+        assertEquals(1, c.getCount());
+        assertEquals("BS|3000349000|349|3", c.getString(c.getColumnIndex("data_type")) + "|" + c.getString(c.getColumnIndex("bus_route_id"))
+                + "|" + c.getString(c.getColumnIndex("bus_route_name")) + "|" + c.getString(c.getColumnIndex("bus_route_type")));
+        c.close();
+        shadowOf(a).clickMenuItem(R.id.action_go_main);
+        assertTrue(a.isFinishing());
     }
 }

@@ -136,7 +136,7 @@ public class RouteInfoTest {
         for (String s : "A0 B1 C2 D1 E0 F".split(" "))
             st += ",{\"bsId\":\"" + s.charAt(0) + "\",\"bsNm\":\"" + s.charAt(0) + "\",\"moveDir\":\"" + s.substring(1) + "\"}";
         List<String> answers = new ArrayList<>(Arrays.asList("[" + pos("D", "1234", "D") + "," + pos("D", "9999", "N") + "," + pos("E", "5678", "N") + "]",
-                "[" + pos("B", "4321", "N") + "]"));
+                "[" + pos("B", "4321", "N") + "]", "[]"));
         String stations = "[" + st.substring(1) + "]";
         RequestQueue q = new RequestQueue(new NoCache(), r -> new NetworkResponse(("{\"body\":" + (r.getUrl().contains("/stations")
                 ? stations : r.getUrl().contains("/positions") ? answers.remove(0) : "{}") + "}").getBytes(StandardCharsets.UTF_8)));
@@ -145,7 +145,7 @@ public class RouteInfoTest {
         try {
             BSRBusInfoActivity a = open("9", "9", "4", "A");
             BusDetailBaseBinding b = binding(a);
-            LocalServer.await(() -> answers.size() == 1 && row(b, 1).busPosLayout.getVisibility() == View.VISIBLE);
+            LocalServer.await(() -> answers.size() == 2 && row(b, 1).busPosLayout.getVisibility() == View.VISIBLE);
             String flags = "";
             for (BusStationList s : mapList(a)) flags += s.getBsId() + s.getIsBusPosInfo();
             assertEquals("BNDYANEY", flags);
@@ -155,10 +155,12 @@ public class RouteInfoTest {
             assertEquals(View.VISIBLE, row(b, 1).directionChangeView.getVisibility());
             assertEquals(1f, b.slider.getSteps().get(0).value, 0);
             b.refreshFab.performClick();
-            LocalServer.await(() -> answers.isEmpty() && row(b, 0).busPosLayout.getVisibility() == View.VISIBLE);
+            LocalServer.await(() -> answers.size() == 1 && row(b, 0).busPosLayout.getVisibility() == View.VISIBLE);
             assertEquals("4321", row(b, 0).vehicleNoText.getText().toString());
             assertEquals(View.GONE, row(b, 1).busPosLayout.getVisibility());
             assertEquals(View.GONE, row(b, 3).busPosLayout.getVisibility());
+            b.refreshFab.performClick(); // no bus running any more: every station is cleared
+            LocalServer.await(() -> answers.isEmpty() && row(b, 0).busPosLayout.getVisibility() == View.GONE);
         } finally {
             q.stop();
             CommonAppMgr.sharedComponent = null;

@@ -797,12 +797,12 @@ public class BSRBusInfoActivity extends AppCompatActivity {
     private void mergeBusPosInfo()
     {
         // Each station is marked "Y" and given the first position whose bsId matches, and "N"
-        // otherwise. When busPosList is empty the inner loop never runs, so every station keeps
-        // its previous flag.
+        // otherwise.
         int stationNum = stationList.size();
         for(int i=0;i<stationNum;i++)
         {
             BusStationList station = stationList.get(i);
+            station.setIsBusPosInfo("N");
             int posNum = busPosList.size();
 
             for(int j=0;j<posNum;j++)
@@ -814,8 +814,6 @@ public class BSRBusInfoActivity extends AppCompatActivity {
                     stationList.get(i).setBusPosInfo(pos);
                     break;
                 }
-                else
-                    stationList.get(i).setIsBusPosInfo("N");
             }
         }
 

@@ -151,9 +151,9 @@ public class BusroServer {
         else if (path.startsWith("/openapi/service/BusSttnInfoInqireService/getCrdntPrxmtSttnList"))
             send(ex, 200, xml, key.equals(q.get("serviceKey")) ? around(q) : KEY_ERROR);
         else if (path.startsWith("/B552584/ArpltnInforInqireSvc/"))
-            send(ex, 200, key.equals(q.get("serviceKey")) ? json : xml, key.equals(q.get("serviceKey")) ? air() : KEY_ERROR);
+            send(ex, 200, key.equals(q.get("serviceKey")) ? json : xml, key.equals(q.get("serviceKey")) ? air(q.getOrDefault("stationName", "")) : KEY_ERROR);
         else if (path.equals("/data/2.5/forecast")) {
-            if (key.equals(q.get("appid"))) send(ex, 200, json, weather());
+            if (key.equals(q.get("appid"))) send(ex, 200, json, weather(q.getOrDefault("q", "Daegu,KR")));
             else send(ex, 401, json, "{\"cod\":401,\"message\":\"Invalid API key.\"}");
         } else if (path.equals("/bus/station/search")) send(ex, 200, json, bus(stationSearch(q)));
         else if (path.equals("/bus/route/search")) send(ex, 200, json, bus(routeSearch(q)));
@@ -395,7 +395,7 @@ public class BusroServer {
         {"03", "802", "Clouds", "scattered clouds"}, {"04", "804", "Clouds", "overcast clouds"},
         {"10", "500", "Rain", "light rain"}, {"09", "521", "Rain", "shower rain"}, {"50", "701", "Mist", "mist"}};
 
-    static Raw weather() {
+    static Raw weather(String place) {
         SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
         List<Raw> list = new ArrayList<>();
@@ -413,7 +413,7 @@ public class BusroServer {
                     "wind", o("speed", round(0.8 + (step % 7) * 0.6), "deg", (step * 37) % 360), "dt_txt", utc.format(new Date(dt * 1000))));
         }
         return o("cod", "200", "message", 0, "cnt", list.size(), "list", a(list),
-                "city", o("name", "Daegu", "country", "KR", "timezone", 32400));
+                "city", o("name", place.split(",")[0], "country", place.contains(",") ? place.substring(place.indexOf(',') + 1) : "", "timezone", 32400));
     }
 
     static Raw round(double v) {
@@ -421,13 +421,13 @@ public class BusroServer {
     }
 
     // ---- air quality: the current hour's record
-    static Raw air() {
-        long hour = System.currentTimeMillis() / 3600000;
+    static Raw air(String station) {
+        long hour = System.currentTimeMillis() / 3600000 + Math.floorMod(station.hashCode(), 24);
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:00");
         f.setTimeZone(TimeZone.getTimeZone("Asia/Seoul"));
         long pm10 = 15 + (hour * 37) % 120, pm25 = pm10 * 11 / 20;
         String o3 = String.format(Locale.ROOT, "%.3f", 0.005 + (hour * 7 % 60) / 1000.0);
-        Raw item = o("stationName", "수창동", "dataTime", f.format(new Date(hour * 3600000)),
+        Raw item = o("stationName", station, "dataTime", f.format(new Date(System.currentTimeMillis() / 3600000 * 3600000)),
                 "pm10Value", String.valueOf(pm10), "pm10Grade", grade(pm10, 30, 80, 150),
                 "pm25Value", String.valueOf(pm25), "pm25Grade", grade(pm25, 15, 35, 75),
                 "o3Value", o3, "o3Grade", grade(Math.round(Double.parseDouble(o3) * 1000), 30, 90, 150));

@@ -5,16 +5,17 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
+import app.binding.PlainBinding;
+
 /**
  * Views of the main screen (activity_bsr_main).
  */
-public abstract class ActivityBsrMainBinding extends ViewDataBinding {
+public abstract class ActivityBsrMainBinding extends PlainBinding {
 
     public final FrameLayout adContainer;
 

@@ -5,13 +5,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.PlainBinding;
 
 /**
  * Views of the route search result screen (activity_bsr_destination_result).
  */
-public abstract class DestinationResultBinding extends ViewDataBinding {
+public abstract class DestinationResultBinding extends PlainBinding {
 
     public final Toolbar toolbar;
 

@@ -6,14 +6,13 @@ import android.widget.Switch;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.galvedex.busrodaegu.R;
 
 /**
  * Binding of activity_bsr_settings: switches for the preferences air_info_use, location_use and arrival_list_order.
  */
-public class ActivityBsrSettingsBinding extends ViewDataBinding {
+public class ActivityBsrSettingsBinding extends PlainBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -29,8 +28,6 @@ public class ActivityBsrSettingsBinding extends ViewDataBinding {
     public final Switch swLocation;
     public final Switch swArrivalOrder;
 
-    private long mDirtyFlags = -1L;
-
     public ActivityBsrSettingsBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
@@ -44,37 +41,5 @@ public class ActivityBsrSettingsBinding extends ViewDataBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0L;
-        }
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -25,8 +25,6 @@ public class FragmentStationListBinding extends StationListBinding {
         sViewsWithIds.put(R.id.tv_start, 5);
     }
 
-    private long mDirtyFlags = -1L;
-
     public FragmentStationListBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
@@ -42,37 +40,5 @@ public class FragmentStationListBinding extends StationListBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0L;
-        }
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

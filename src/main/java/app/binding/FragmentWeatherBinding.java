@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvedex.busrodaegu.R;
@@ -13,7 +12,7 @@ import com.galvedex.busrodaegu.R;
 /**
  * Binding of fragment_weather.
  */
-public class FragmentWeatherBinding extends ViewDataBinding {
+public class FragmentWeatherBinding extends PlainBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -24,8 +23,6 @@ public class FragmentWeatherBinding extends ViewDataBinding {
 
     public final RecyclerView rvWeather;
     public final TextView emptyView;
-
-    private long mDirtyFlags = -1L;
 
     public FragmentWeatherBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
@@ -38,37 +35,5 @@ public class FragmentWeatherBinding extends ViewDataBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0L;
-        }
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

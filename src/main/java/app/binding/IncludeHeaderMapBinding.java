@@ -4,12 +4,10 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /**
  * Views of the map screens' header (include_header_map).
  */
-public abstract class IncludeHeaderMapBinding extends ViewDataBinding {
+public abstract class IncludeHeaderMapBinding extends PlainBinding {
 
     public final ImageButton ibBack;
 

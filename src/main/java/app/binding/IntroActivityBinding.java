@@ -5,12 +5,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /**
  * Views of the intro screen's error panels (activity_bsr_intro).
  */
-public abstract class IntroActivityBinding extends ViewDataBinding {
+public abstract class IntroActivityBinding extends PlainBinding {
 
     public final Button btnExitNetwork;
 

@@ -4,12 +4,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /**
  * Views of a route row (item_bus_list).
  */
-public abstract class ItemBusListBinding extends ViewDataBinding {
+public abstract class ItemBusListBinding extends PlainBinding {
 
     public final LinearLayout rowLayout;
 

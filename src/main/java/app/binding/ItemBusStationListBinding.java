@@ -5,12 +5,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /**
  * Views of a station row of a route (item_bus_station_list).
  */
-public abstract class ItemBusStationListBinding extends ViewDataBinding {
+public abstract class ItemBusStationListBinding extends PlainBinding {
 
     public final ImageView arrowImage;
 

@@ -5,12 +5,10 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /**
  * Views of a recent destination search row (row_current_search_destination).
  */
-public abstract class ItemDestinationBinding extends ViewDataBinding {
+public abstract class ItemDestinationBinding extends PlainBinding {
 
     public final LinearLayout rowLayout;
 

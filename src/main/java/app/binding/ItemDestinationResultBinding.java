@@ -4,12 +4,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /**
  * Views of a route search result row (item_destination_result).
  */
-public abstract class ItemDestinationResultBinding extends ViewDataBinding {
+public abstract class ItemDestinationResultBinding extends PlainBinding {
 
     public final LinearLayout routeContainer;
 

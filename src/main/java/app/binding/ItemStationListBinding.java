@@ -5,12 +5,10 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /**
  * Views of a station search row (item_station_list); StationListAdapter and StationListAdapter2 read them under two names.
  */
-public abstract class ItemStationListBinding extends ViewDataBinding {
+public abstract class ItemStationListBinding extends PlainBinding {
 
     public final ImageButton btnMap;
 

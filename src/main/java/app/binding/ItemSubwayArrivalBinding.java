@@ -3,12 +3,10 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /**
  * Views of a subway arrival row (item_subway_arrival).
  */
-public abstract class ItemSubwayArrivalBinding extends ViewDataBinding {
+public abstract class ItemSubwayArrivalBinding extends PlainBinding {
 
     public final TextView tvArrivalMark;
 

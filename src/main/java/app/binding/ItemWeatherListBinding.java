@@ -4,12 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /**
  * Views of a forecast row (item_weather_list).
  */
-public abstract class ItemWeatherListBinding extends ViewDataBinding {
+public abstract class ItemWeatherListBinding extends PlainBinding {
 
     public final ImageView ivWeatherIcon;
 

@@ -3,12 +3,10 @@ package app.binding;
 import android.view.View;
 import android.widget.ImageButton;
 
-import androidx.databinding.ViewDataBinding;
-
 /**
  * Views of the location permission guide (activity_bsr_location_guide).
  */
-public abstract class LocationGuideActivityBinding extends ViewDataBinding {
+public abstract class LocationGuideActivityBinding extends PlainBinding {
 
     public final ImageButton ibClose;
 

@@ -4,12 +4,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /**
  * Views of a route row of the widget dialog (row_widget_dialog).
  */
-public abstract class RowWidgetDialogBinding extends ViewDataBinding {
+public abstract class RowWidgetDialogBinding extends PlainBinding {
 
     public final LinearLayout layoutFirstArrival;
 

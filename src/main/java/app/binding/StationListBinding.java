@@ -3,7 +3,6 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -11,7 +10,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 /**
  * Views of the station search page (fragment_station_list).
  */
-public abstract class StationListBinding extends ViewDataBinding {
+public abstract class StationListBinding extends PlainBinding {
 
     public final RecyclerView resultList;
 

@@ -34,7 +34,8 @@ public class BusroServer {
         "7061006100|6101|동구청|35.8864|128.6355|167088.20|365501.19|",
         "7071007100|7101|수성못|35.8283|128.6180|165482.88|359060.62|336",
     };
-    // route: id|number|type code|note|interval (min)|company|stations of direction 1 (direction 0 runs back)
+    // route: id|number|type code|note|interval (min)|company|stations of direction 1 (direction 0 runs back,
+    // stopping at the stops across the road)
     static final String[] ROUTES = {
         "1000001000|급행1|1|동대구역_계명대학교|15|대구버스|4 5 2 3 10 11",
         "3000349000|349|3|경북대->반월당->수성못|12|달구벌교통|8 9 0 1 2 3 13",
@@ -44,20 +45,31 @@ public class BusroServer {
     static final String[][] SUBWAY_ENDS = {{"설화명곡", "안심"}, {"문양", "영남대"}, {"칠곡경대병원", "용지"}};
     static final int STOP_MIN = 2; // minutes from one stop to the next
 
-    static List<String[]> stations = new ArrayList<>();
+    static List<String[]> stations = new ArrayList<>(); // each station, then the stop across the road
     static List<String[]> routes = new ArrayList<>();
     static Map<String, List<String[]>> loops = new HashMap<>(); // route id -> stops of direction 1 then 0
 
     static {
-        for (String s : STATIONS) stations.add(s.split("\\|", -1));
+        for (String s : STATIONS) {
+            String[] f = s.split("\\|", -1);
+            stations.add(f);
+            stations.add(across(f));
+        }
         for (String r : ROUTES) {
-            String[] f = r.split("\\|");
+            String[] f = r.split("\\|"), out = f[6].split(" ");
             routes.add(f);
             List<String[]> loop = new ArrayList<>();
-            for (String i : f[6].split(" ")) loop.add(stations.get(Integer.parseInt(i)));
-            for (int i = loop.size() - 1; i >= 0; i--) loop.add(loop.get(i));
+            for (String i : out) loop.add(stations.get(2 * Integer.parseInt(i)));
+            for (int i = out.length - 1; i >= 0; i--) loop.add(stations.get(2 * Integer.parseInt(out[i]) + 1));
             loops.put(f[0], loop);
         }
+    }
+
+    /** The stop across the road: its own id and number, the same name, 11 m to the north. */
+    static String[] across(String[] s) {
+        return new String[] {s[0].substring(0, 8) + "01", String.valueOf(Integer.parseInt(s[1]) + 50), s[2],
+            String.format(Locale.ROOT, "%.4f", Double.parseDouble(s[3]) + 0.0001), s[4], s[5],
+            String.format(Locale.ROOT, "%.2f", Double.parseDouble(s[6]) + 11.1), s[7]};
     }
 
     final ServerSocket front;
@@ -293,28 +305,36 @@ public class BusroServer {
         return a(out);
     }
 
+    /** Each route that stops at the station, the one whose first bus comes soonest first. */
     static Raw arrivals(String stationId) {
-        List<Raw> out = new ArrayList<>();
+        List<Map.Entry<Long, Raw>> out = new ArrayList<>();
         for (String[] r : routes) {
             List<String[]> loop = loops.get(r[0]);
             if (!loop.contains(station(stationId))) continue;
             // every bus before one of this route's stops at the station, soonest first, each bus once
             TreeMap<Long, Raw> next = new TreeMap<>();
             Set<Long> seen = new HashSet<>();
+            long t = minutes(), every = Long.parseLong(r[4]);
+            List<long[]> coming = buses(r[0]);
+            coming.add(new long[] {t / every + 1, 0}); // the next bus, still waiting at the first stop
             for (int i = 0; i < loop.size(); i++) {
                 if (!loop.get(i)[0].equals(stationId)) continue;
-                for (long[] bus : buses(r[0])) {
-                    long gap = i - bus[1], min = bus[0] * Long.parseLong(r[4]) + (long) i * STOP_MIN - minutes();
+                for (long[] bus : coming) {
+                    long gap = i - bus[1], min = bus[0] * every + (long) i * STOP_MIN - t;
                     if (gap < 0 || next.containsKey(min) || !seen.add(bus[0])) continue;
-                    next.put(min, o("arrState", gap <= 1 ? "전" : gap == 2 ? "전전" : Math.max(min, 1) + "분",
+                    next.put(min, o("arrState", min <= STOP_MIN ? "전" : min <= 2 * STOP_MIN ? "전전" : min + "분",
                             "bsNm", loop.get((int) bus[1])[2], "moveDir", dir(loop, i), "bsGap", String.valueOf(gap),
                             "busTCd2", bus[0] % 2 == 0 ? "D" : "N", "busTCd3", bus[0] % 5 == 0 ? "C" : "", "busAreaCd", "DG",
                             "routeNote", r[3], "routeId", r[0], "routeNo", r[1], "routeTCd", r[2], "vhcNo2", vehicle(bus[0])));
                 }
             }
-            out.add(o("routeNo", r[1], "arrList", a(new ArrayList<>(next.values()).subList(0, Math.min(2, next.size())))));
+            out.add(new AbstractMap.SimpleEntry<>(next.firstKey(),
+                    o("routeNo", r[1], "arrList", a(new ArrayList<>(next.values()).subList(0, Math.min(2, next.size()))))));
         }
-        return a(out);
+        out.sort(Map.Entry.comparingByKey());
+        List<Raw> sorted = new ArrayList<>();
+        for (Map.Entry<Long, Raw> e : out) sorted.add(e.getValue());
+        return a(sorted);
     }
 
     static double meters(double lat1, double lon1, double lat2, double lon2) {

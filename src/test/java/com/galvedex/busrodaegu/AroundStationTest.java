@@ -95,11 +95,12 @@ public class AroundStationTest {
         LocalServer.await(() -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
-        assertEquals(3, list.getAdapter().getItemCount()); // the province's stop beside 반월당 is left out
+        assertEquals(6, list.getAdapter().getItemCount()); // the province's stop beside 반월당 is left out
         assertEquals(View.VISIBLE, list.getVisibility());
-        String[] names = {"반월당", "중앙로역", "명덕역"};
-        double[][] at = {{35.8656, 128.5932}, {35.8714, 128.5941}, {35.8573, 128.5912}};
-        for (int i = 0; i < 3; i++) {
+        String[] names = {"반월당", "반월당", "중앙로역", "중앙로역", "명덕역", "명덕역"}; // each stop, and across the road
+        double[][] at = {{35.8656, 128.5932}, {35.8657, 128.5932}, {35.8714, 128.5941}, {35.8715, 128.5941},
+            {35.8574, 128.5912}, {35.8573, 128.5912}};
+        for (int i = 0; i < 6; i++) {
             View row = list.getLayoutManager().findViewByPosition(i);
             assertEquals(names[i], ((TextView) row.findViewById(R.id.tv_station_name)).getText().toString());
             String dist = ((TextView) row.findViewById(R.id.tv_dist)).getText().toString();
@@ -114,7 +115,7 @@ public class AroundStationTest {
         first.findViewById(R.id.ib_st_map).performClick();
         Intent map = shadowOf(main).getNextStartedActivity();
         assertEquals(BSRAroundMapActivity.class.getName(), map.getComponent().getClassName());
-        assertEquals(3, ((ArrayList<?>) map.getSerializableExtra("busStationList")).size());
+        assertEquals(6, ((ArrayList<?>) map.getSerializableExtra("busStationList")).size());
     }
 
     /** Whether a location request is pending after the given action (requestLocation shows the spinner). */

@@ -73,8 +73,9 @@ public class DestinationSearchTest {
     @Test
     public void startAndEndStationsGiveNumberedRoutes() throws Exception {
         open();
+        assertEquals(View.GONE, page.findViewById(R.id.btn_start_delete).getVisibility());
         RecyclerView results = search(R.id.et_start, "중앙로", true);
-        assertEquals(1, results.getAdapter().getItemCount());
+        assertEquals(2, results.getAdapter().getItemCount()); // the stop and the one across the road
         row(results, 0).findViewById(R.id.ll_row).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals("중앙로역", text(page, R.id.et_start));
@@ -83,9 +84,9 @@ public class DestinationSearchTest {
         assertTrue(page.findViewById(R.id.et_end).isFocused());
 
         results = search(R.id.et_end, "수성", false);
-        assertEquals(2, results.getAdapter().getItemCount());
-        assertEquals("수성못", text(row(results, 1), R.id.tv_station_name));
-        row(results, 1).findViewById(R.id.ll_row).performClick();
+        assertEquals(4, results.getAdapter().getItemCount());
+        assertEquals("수성못", text(row(results, 2), R.id.tv_station_name));
+        row(results, 2).findViewById(R.id.ll_row).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(BSRDestinationResultActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("수성,중앙로", prefs.getString("current_destination", ""));

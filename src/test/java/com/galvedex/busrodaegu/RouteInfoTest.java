@@ -36,7 +36,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.adapter.BusStationAdapter;
 import app.binding.BusDetailBaseBinding;
@@ -97,6 +99,7 @@ public class RouteInfoTest {
         for (BusStationList s : list) names.add(s.getBsNm() + s.getMoveDir());
         assertEquals(Arrays.asList("경북대학교북문1", "칠성시장1", "대구역건너1", "중앙로역1", "반월당1", "명덕역1", "수성못1",
                 "수성못0", "명덕역0", "반월당0", "중앙로역0", "대구역건너0", "칠성시장0", "경북대학교북문0"), names);
+        Set<String> buses = new HashSet<>(); // each bus on one row
         for (int i = 0; i < 14; i++) {
             BusStationList s = list.get(i);
             ItemBusStationListBinding r = row(b, i);
@@ -104,6 +107,7 @@ public class RouteInfoTest {
             assertEquals(s.getIsBusPosInfo().equals("Y") ? View.VISIBLE : View.GONE, r.busPosLayout.getVisibility());
             if (s.getIsBusPosInfo().equals("Y")) {
                 assertEquals(s.getBsId(), s.getBusPosInfo().getBsId());
+                assertTrue(buses.add(s.getBusPosInfo().getVhcNo()));
                 assertEquals(s.getBusPosInfo().getVhcNo().substring(5), r.vehicleNoText.getText().toString());
             }
         }

@@ -91,7 +91,7 @@ public class SearchTabTest {
     public void stationNameListsRowsThatOpenArrivals() throws Exception {
         submit("시장");
         RecyclerView list = shown(StationListFragment.class);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount()); // each with the stop across the road
         View row = list.getChildAt(0);
         assertEquals("서문시장", text(row, R.id.tv_station_name));
         assertEquals("03101", text(row, R.id.tv_station_no));
@@ -135,6 +135,7 @@ public class SearchTabTest {
 
     @Test
     public void busSubTabListsMatchingRoutesOrNone() throws Exception {
+        assertEquals(main.getColor(R.color.tabSearchEnable), ((TextView) main.findViewById(R.id.tv_tab_station)).getCurrentTextColor());
         page(SearchTabFragment.class, R.id.ll_tab_bus).performClick();
         idle();
         assertEquals("버스 번호 입력", search.getQueryHint().toString());
@@ -165,6 +166,7 @@ public class SearchTabTest {
         assertEquals("정류소 이름 또는 번호 입력", search.getQueryHint().toString());
         ListView list = suggestions();
         assertEquals(View.VISIBLE, list.getVisibility());
+        assertTrue(list.getZ() > ((View) main.findViewById(R.id.tb_toobar).getParent()).getZ()); // above the tabs
         assertEquals(Arrays.asList("사사", "바바", "마마", "라라", "다다"), texts(list));
         Cursor rows = ((CommonAppMgr) main.getApplication()).getDataManager().getSearchHistory("station");
         assertEquals(5, rows.getCount());
@@ -175,19 +177,19 @@ public class SearchTabTest {
     public void suggestionTapSearchesAgainAndDeleteRemovesIt() throws Exception {
         RecyclerView rows = (RecyclerView) page(StationListFragment.class, R.id.rv_list);
         submit("시장");
-        LocalServer.await(() -> rows.getAdapter().getItemCount() == 2);
-        submit("110");
         LocalServer.await(() -> rows.getAdapter().getItemCount() == 4);
+        submit("1101");
+        LocalServer.await(() -> rows.getAdapter().getItemCount() == 1);
         ListView list = suggestions();
-        assertEquals(Arrays.asList("110", "시장"), texts(list));
+        assertEquals(Arrays.asList("1101", "시장"), texts(list));
         list.getChildAt(1).performClick();
         idle();
         assertEquals(View.GONE, list.getVisibility());
-        LocalServer.await(() -> rows.getAdapter().getItemCount() == 2);
-        assertEquals(Arrays.asList("시장", "110"), texts(suggestions()));
+        LocalServer.await(() -> rows.getAdapter().getItemCount() == 4);
+        assertEquals(Arrays.asList("시장", "1101"), texts(suggestions()));
         list.getChildAt(0).findViewById(R.id.ib_delete).performClick();
         idle();
-        assertEquals(Arrays.asList("110"), texts(list));
-        assertEquals(Arrays.asList("110"), texts(suggestions()));
+        assertEquals(Arrays.asList("1101"), texts(list));
+        assertEquals(Arrays.asList("1101"), texts(suggestions()));
     }
 }

@@ -82,14 +82,7 @@ public class StationArrivalTest {
     public void arrivalsListedPerRouteByNumberWithSoonArrivals() throws Exception {
         open("7041004200", "칠성시장", "");
         assertEquals("349 동구2 순환2", routes());
-        boolean soon = false;
-        for (ViewDataBinding v : bindings()) {
-            if (!(v instanceof ArrivalBaseBinding)) continue;
-            String state = ((ArrivalBaseBinding) v).tvArrState.getText().toString();
-            assertFalse(state, state.startsWith("전"));
-            soon |= state.equals("곧 도착");
-        }
-        assertTrue(soon);
+        for (String state : states()) assertTrue(state, state.matches("곧 도착|\\d+분 후"));
         ((ArrivalBaseBinding) bindings().get(1)).layoutItem.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BSRBusInfoActivity.class.getName(), next.getComponent().getClassName());
@@ -131,11 +124,28 @@ public class StationArrivalTest {
         open("7041004200", "칠성시장", "");
         header().layoutListOrder.performClick();
         assertEquals("도착순", prefs.getString("arrival_list_order", ""));
-        LocalServer.await(() -> routes().equals("349 순환2 동구2"));
-        assertEquals("도착순 ▼", header().tvListOrder.getText().toString());
+        LocalServer.await(() -> header().tvListOrder.getText().toString().equals("도착순 ▼") && soonestFirst(states())
+                && routes().split(" ").length == 3);
         header().layoutListOrder.performClick();
         assertEquals("이름순", prefs.getString("arrival_list_order", ""));
         LocalServer.await(() -> routes().equals("349 동구2 순환2"));
+    }
+
+    private List<String> states() {
+        List<String> out = new ArrayList<>();
+        for (ViewDataBinding v : bindings()) if (v instanceof ArrivalBaseBinding) out.add(((ArrivalBaseBinding) v).tvArrState.getText().toString());
+        return out;
+    }
+
+    /** Whether first arrivals ("전", "전전", "곧 도착", "N분", "N분 후") never get sooner down the list. */
+    static boolean soonestFirst(List<String> states) {
+        int last = -1;
+        for (String s : states) {
+            int min = s.equals("전") || s.equals("곧 도착") ? 0 : s.equals("전전") ? 1 : Integer.parseInt(s.replaceAll("분.*", ""));
+            if (min < last) return false;
+            last = min;
+        }
+        return true;
     }
 
     @Test

@@ -49,10 +49,14 @@ public class WidgetTest {
     }
 
     static List<String> routes(RecyclerView rv) {
+        return column(rv, R.id.tv_route_no);
+    }
+
+    static List<String> column(RecyclerView rv, int id) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) out.add(text(rv.getChildAt(i), R.id.tv_route_no));
+        for (int i = 0; i < rv.getChildCount(); i++) out.add(text(rv.getChildAt(i), id));
         return out;
     }
 
@@ -134,11 +138,10 @@ public class WidgetTest {
         LocalServer.await(() -> rv.getAdapter().getItemCount() > 0);
         assertEquals(Arrays.asList("349", "급행1"), routes(rv));
 
-        // the other order keeps the server's; reload fetches again
+        // the other order keeps the server's, soonest first; reload fetches again
         new PrefManager(app).putString("arrival_list_order", "도착순");
         dlg.findViewById(R.id.ib_reload).performClick();
-        LocalServer.await(() -> routes(rv).get(0).equals("급행1"));
-        assertEquals(Arrays.asList("급행1", "349"), routes(rv));
+        LocalServer.await(() -> StationArrivalTest.soonestFirst(column(rv, R.id.tv_first_arr_state)) && routes(rv).size() == 2);
 
         dlg.findViewById(R.id.btn_run_app).performClick();
         assertTrue(dlg.isFinishing());

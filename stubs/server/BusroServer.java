@@ -310,23 +310,20 @@ public class BusroServer {
         List<Map.Entry<Long, Raw>> out = new ArrayList<>();
         for (String[] r : routes) {
             List<String[]> loop = loops.get(r[0]);
-            if (!loop.contains(station(stationId))) continue;
-            // every bus before one of this route's stops at the station, soonest first, each bus once
+            int i = loop.indexOf(station(stationId));
+            if (i < 0) continue;
+            // every bus before the station, soonest first
             TreeMap<Long, Raw> next = new TreeMap<>();
-            Set<Long> seen = new HashSet<>();
             long t = minutes(), every = Long.parseLong(r[4]);
             List<long[]> coming = buses(r[0]);
             coming.add(new long[] {t / every + 1, 0}); // the next bus, still waiting at the first stop
-            for (int i = 0; i < loop.size(); i++) {
-                if (!loop.get(i)[0].equals(stationId)) continue;
-                for (long[] bus : coming) {
-                    long gap = i - bus[1], min = bus[0] * every + (long) i * STOP_MIN - t;
-                    if (gap < 0 || next.containsKey(min) || !seen.add(bus[0])) continue;
-                    next.put(min, o("arrState", min <= STOP_MIN ? "전" : min <= 2 * STOP_MIN ? "전전" : min + "분",
-                            "bsNm", loop.get((int) bus[1])[2], "moveDir", dir(loop, i), "bsGap", String.valueOf(gap),
-                            "busTCd2", bus[0] % 2 == 0 ? "D" : "N", "busTCd3", bus[0] % 5 == 0 ? "C" : "", "busAreaCd", "DG",
-                            "routeNote", r[3], "routeId", r[0], "routeNo", r[1], "routeTCd", r[2], "vhcNo2", vehicle(bus[0])));
-                }
+            for (long[] bus : coming) {
+                long gap = i - bus[1], min = bus[0] * every + (long) i * STOP_MIN - t;
+                if (gap < 0) continue;
+                next.put(min, o("arrState", min <= STOP_MIN ? "전" : min <= 2 * STOP_MIN ? "전전" : min + "분",
+                        "bsNm", loop.get((int) bus[1])[2], "moveDir", dir(loop, i), "bsGap", String.valueOf(gap),
+                        "busTCd2", bus[0] % 2 == 0 ? "D" : "N", "busTCd3", bus[0] % 5 == 0 ? "C" : "", "busAreaCd", "DG",
+                        "routeNote", r[3], "routeId", r[0], "routeNo", r[1], "routeTCd", r[2], "vhcNo2", vehicle(bus[0])));
             }
             out.add(new AbstractMap.SimpleEntry<>(next.firstKey(),
                     o("routeNo", r[1], "arrList", a(new ArrayList<>(next.values()).subList(0, Math.min(2, next.size()))))));

@@ -62,6 +62,8 @@ public class ArrivalAdapter extends RecyclerView.Adapter<ArrivalAdapter.ArrivalV
             holder.binding.tvFirstStationName.setText(str_stNm);
             if (!TextUtils.isEmpty(str_routeNote)) {
                 holder.binding.tvFirstRouteNote.setText("(" + str_routeNote + ")");
+            } else {
+                holder.binding.tvFirstRouteNote.setText("");
             }
 
             // bsGap must be an integer string; anything else throws NumberFormatException.
@@ -91,7 +93,7 @@ public class ArrivalAdapter extends RecyclerView.Adapter<ArrivalAdapter.ArrivalV
                 holder.binding.layoutSecondArrival.setVisibility(View.GONE);
                 holder.binding.layoutNoArrival.setVisibility(View.GONE);
 
-            } else if (totArsCnt == 2) { // 2대인 경우 두 번째 버스 현황표시
+            } else if (totArsCnt >= 2) { // 2대 이상인 경우 두 번째 버스 현황표시
                 StationArrivalInfo.ArrList item2 = arrivalList.get(1);
                 String str_arrState2 = item2.getArrState(); //도착예정정보
                 String str_stNm2 = item2.getBsNm(); //정류장 명
@@ -103,6 +105,8 @@ public class ArrivalAdapter extends RecyclerView.Adapter<ArrivalAdapter.ArrivalV
                 holder.binding.tvSecondStationName.setText(str_stNm2);
                 if (!TextUtils.isEmpty(str_routeNote2)) {
                     holder.binding.tvSecondRouteNote.setText("(" + str_routeNote2 + ")");
+                } else {
+                    holder.binding.tvSecondRouteNote.setText("");
                 }
 
                 // Same rules as the first bus: an integer string is required, and the label shows

@@ -117,6 +117,7 @@ public class BusListAdapter extends RecyclerView.Adapter<BusListAdapter.BusViewH
             holder.binding.routeTypeText.setTextColor(ContextCompat.getColor(context, R.color.colorCKBg));
             holder.binding.routeNoText.setTextColor(ContextCompat.getColor(context, R.color.colorCKBg));
         }else{
+            holder.binding.routeTypeText.setText("");
             holder.binding.routeColorView.setBackgroundResource(R.color.colorGNBg);
             holder.binding.routeColorLine.setBackgroundResource(R.color.colorGNBg);
             holder.binding.routeTypeText.setTextColor(ContextCompat.getColor(context, R.color.colorGNBg));

@@ -245,7 +245,7 @@ public class BusStationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             // The turn-around marker appears where this stop's direction differs from the next
-            // stop's. The last station has no next item, so this bind does not touch its marker.
+            // stop's. The last station has no next item, so its marker is hidden.
             // moveDir must be non-null.
             if(position + 1 < stationList.size()) {
                 //기점 <-> 종점 사이에 방향이 바뀌는 경우
@@ -254,6 +254,8 @@ public class BusStationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }else{
                     stationHolder.binding.directionChangeView.setVisibility(View.GONE);
                 }
+            } else {
+                stationHolder.binding.directionChangeView.setVisibility(View.GONE);
             }
 
         } else if(holder instanceof FooterViewHolder){

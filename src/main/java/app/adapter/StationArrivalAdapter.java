@@ -213,7 +213,7 @@ public class StationArrivalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     q.binding.layoutNoData.setVisibility(View.GONE);
                     q.binding.layoutArrival2.setVisibility(View.GONE);
                     q.binding.layoutNoArrival2.setVisibility(View.VISIBLE);
-                } else if (arrListSize == 2) {
+                } else if (arrListSize >= 2) {
 
                     StationArrivalInfo.ArrList sa2 = arrList.get(1);
                     String arrState2 = sa2.getArrState();

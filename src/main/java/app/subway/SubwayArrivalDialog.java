@@ -117,6 +117,7 @@ public class SubwayArrivalDialog extends Dialog implements View.OnClickListener 
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(getContext(), getContext().getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
                             }
 
                         } else {

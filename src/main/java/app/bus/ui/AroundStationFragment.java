@@ -344,6 +344,7 @@ public class AroundStationFragment extends Fragment
 			public void onErrorResponse(VolleyError error)
 			{
 				showState(300);
+				binding.swipeRefresh.setRefreshing(false);
 			}
 		})
 		{

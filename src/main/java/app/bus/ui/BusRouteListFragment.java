@@ -171,6 +171,7 @@ public class BusRouteListFragment extends Fragment
 					catch (Exception e)
 					{
 						e.printStackTrace();
+						showState(300);
 					}
 				}
 				else

@@ -163,6 +163,7 @@ public class FavoriteListFragment extends Fragment
 			}
 			else
 			{
+				cursor.close();
 				recyclerView.setVisibility(View.GONE);
 				emptyView.setVisibility(View.VISIBLE);
 			}

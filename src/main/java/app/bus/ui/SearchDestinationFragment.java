@@ -241,6 +241,7 @@ public class SearchDestinationFragment extends Fragment implements View.OnClickL
             public void onErrorResponse(VolleyError error) {
                 Log.d("test", "error : " + error.getMessage());
                 Toast.makeText(getActivity(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
+                binding.spinKit.setVisibility(View.GONE);
             }
         }) {
             // The body bytes are always decoded as UTF-8, whatever charset the response declares.

@@ -139,6 +139,7 @@ public class StationListFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                updateStateVisibility(300);
                 // Any exception thrown while showing the toast is swallowed here.
                 try {
                     Toast.makeText(getActivity(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();

@@ -47,8 +47,8 @@ import java.util.regex.Pattern;
 public class CommonAppMgr extends Application {
 
     /**
-     * Activities register themselves through addActivity. Nothing in this class removes entries,
-     * so the list keeps every activity ever added.
+     * Activities register themselves through addActivity and leave through removeActivity when
+     * they are destroyed.
      */
     private ArrayList<AppCompatActivity> activities;
 
@@ -77,6 +77,12 @@ public class CommonAppMgr extends Application {
         }
     }
 
+    public void removeActivity(AppCompatActivity activity) {
+        if (activities != null) {
+            activities.remove(activity);
+        }
+    }
+
     /**
      * Calls finish on every registered activity, including ones that may already be finishing.
      */
@@ -90,12 +96,12 @@ public class CommonAppMgr extends Application {
     }
 
     /**
-     * Multiplies by a whole-number scale factor. At 480 dpi the factor is 480 / 160 = 3, so 10 dp
-     * becomes 30 px.
+     * Multiplies by the density scale factor and rounds. At 420 dpi the factor is 420 / 160 = 2.625,
+     * so 10 dp becomes 26 px.
      */
     public int dpToPx(Context context, int dp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int px = dp * (displayMetrics.densityDpi / 160);
+        int px = Math.round(dp * (displayMetrics.densityDpi / 160f));
         return px;
     }
 

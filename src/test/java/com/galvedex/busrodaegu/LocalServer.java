@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.Network;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.NoCache;
+
 import java.net.URI;
 import java.util.concurrent.Callable;
 
@@ -28,6 +32,19 @@ public final class LocalServer {
             server.stop();
             server = null;
         }
+    }
+
+    /** Until restore(queue), the app's requests are answered by this network instead of the server. */
+    public static RequestQueue answerWith(Network network) {
+        RequestQueue q = new RequestQueue(new NoCache(), network);
+        q.start();
+        CommonAppMgr.sharedComponent = q;
+        return q;
+    }
+
+    public static void restore(RequestQueue q) {
+        q.stop();
+        CommonAppMgr.sharedComponent = null;
     }
 
     /** Runs the main looper until the condition holds (Volley answers on other threads). */

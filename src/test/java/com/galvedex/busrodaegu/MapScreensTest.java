@@ -60,6 +60,7 @@ public class MapScreensTest {
 
     @Test
     public void stationMapFromArrivalMenu() {
+        RuntimeEnvironment.setQualifiers("hdpi"); // 1.5 px a dp
         Intent i = new Intent().putExtra("arsId", "7041004200").putExtra("stNo", "4102").putExtra("stName", "칠성시장")
                 .putExtra("gpsX", "128.6032").putExtra("gpsY", "35.8791").putExtra("subway_ids", "");
         BSRBusStationArrivalActivity arrival = open(BSRBusStationArrivalActivity.class, i);
@@ -73,6 +74,8 @@ public class MapScreensTest {
         assertEquals(1, m.getMarkers().size());
         assertAt(35.8791, 128.6032, m.getMarkers().get(0).getPosition());
         assertAt(35.8791, 128.6032, m.getCameraPosition().target);
+        assertEquals(45, m.getMarkers().get(0).getWidth());
+        assertEquals(60, m.getMarkers().get(0).getHeight());
     }
 
     @Test

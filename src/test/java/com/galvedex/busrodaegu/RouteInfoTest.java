@@ -27,10 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.NoCache;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -142,10 +143,8 @@ public class RouteInfoTest {
         List<String> answers = new ArrayList<>(Arrays.asList("[" + pos("D", "1234", "D") + "," + pos("D", "9999", "N") + "," + pos("E", "5678", "N") + "]",
                 "[" + pos("B", "4321", "N") + "]", "[]"));
         String stations = "[" + st.substring(1) + "]";
-        RequestQueue q = new RequestQueue(new NoCache(), r -> new NetworkResponse(("{\"body\":" + (r.getUrl().contains("/stations")
+        RequestQueue q = LocalServer.answerWith(r -> new NetworkResponse(("{\"body\":" + (r.getUrl().contains("/stations")
                 ? stations : r.getUrl().contains("/positions") ? answers.remove(0) : "{}") + "}").getBytes(StandardCharsets.UTF_8)));
-        q.start();
-        CommonAppMgr.sharedComponent = q;
         try {
             BSRBusInfoActivity a = open("9", "9", "4", "A");
             BusDetailBaseBinding b = binding(a);
@@ -166,8 +165,7 @@ public class RouteInfoTest {
             b.refreshFab.performClick(); // no bus running any more: every station is cleared
             LocalServer.await(() -> answers.isEmpty() && row(b, 0).busPosLayout.getVisibility() == View.GONE);
         } finally {
-            q.stop();
-            CommonAppMgr.sharedComponent = null;
+            LocalServer.restore(q);
         }
     }
 
@@ -190,6 +188,16 @@ public class RouteInfoTest {
     @Test
     public void favouriteIsSavedOnceAndGoMainCloses() throws Exception {
         LocalServer.start();
+        RequestQueue q = LocalServer.answerWith(r -> {
+            throw new NoConnectionError();
+        });
+        try {
+            BSRBusInfoActivity failed = open("3000349000", "349", "3", null);
+            LocalServer.await(() -> failed.getString(R.string.msg_server_error).equals(ShadowToast.getTextOfLatestToast()));
+            shadowOf(failed).clickMenuItem(R.id.action_favorite); // no route loaded: nothing to save
+        } finally {
+            LocalServer.restore(q);
+        }
         BSRBusInfoActivity a = open("3000349000", "349", "3", null);
         BusDetailBaseBinding b = binding(a);
         LocalServer.await(() -> b.companyText.getText().length() > 0);

@@ -28,6 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.RequestQueue;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -120,6 +125,17 @@ public class SearchTabTest {
         submit("없는정류장");
         LocalServer.await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page(StationListFragment.class, R.id.rv_list).getVisibility());
+        RequestQueue q = LocalServer.answerWith(r -> {
+            throw new NoConnectionError();
+        });
+        try {
+            submit("시장");
+            LocalServer.await(() -> main.getString(R.string.msg_server_error).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.VISIBLE, empty.getVisibility()); // no longer searching
+            assertEquals(View.GONE, page(StationListFragment.class, R.id.tv_start).getVisibility());
+        } finally {
+            LocalServer.restore(q);
+        }
     }
 
     @Test
@@ -152,6 +168,14 @@ public class SearchTabTest {
         View none = page(BusRouteListFragment.class, R.id.ll_no_result);
         LocalServer.await(() -> none.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
+        RequestQueue q = LocalServer.answerWith(r -> new NetworkResponse("{\"header\":{\"success\":false}}".getBytes(StandardCharsets.UTF_8)));
+        try {
+            submit("349"); // an answer without a body ends the search with no result
+            LocalServer.await(() -> none.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, page(BusRouteListFragment.class, R.id.ll_searching).getVisibility());
+        } finally {
+            LocalServer.restore(q);
+        }
     }
 
     @Test

@@ -12,6 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NoConnectionError;
+import com.android.volley.RequestQueue;
 import com.galvedex.busrodaegu.activity.BSRBusInfoActivity;
 import com.galvedex.busrodaegu.activity.BSRBusStationArrivalActivity;
 import com.google.gson.JsonParser;
@@ -99,6 +101,16 @@ public class StationArrivalTest {
         shadowOf(activity).clickMenuItem(R.id.action_map_station);
         assertEquals("좌표 정보가 없습니다.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        RequestQueue q = LocalServer.answerWith(r -> {
+            throw new NoConnectionError();
+        });
+        try {
+            activity.findViewById(R.id.fab_refresh).performClick();
+            LocalServer.await(() -> activity.getString(R.string.msg_server_error).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, activity.findViewById(R.id.spin_kit).getVisibility());
+        } finally {
+            LocalServer.restore(q);
+        }
     }
 
     @Test

@@ -8,11 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvedex.busrodaegu.activity.BSRMainActivity;
+import com.galvedex.busrodaegu.model.ForecastData;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -93,6 +97,8 @@ public class WeatherTest {
     public void weatherPageListsServerForecastThenUsesTheFreshRecordWithoutRequest() throws Exception {
         open(true);
         rows(40);
+        ForecastData data = new Gson().fromJson(prefs.getString("weather_info", ""), ForecastData.class);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(data); // it can be handed between screens
         Map<?, ?> rec = stored();
         assertEquals(app.getCurrentDateHour(), rec.get("checkTime"));
         assertEquals(prefs.getString("weather_info", ""), rec.get("forecast"));

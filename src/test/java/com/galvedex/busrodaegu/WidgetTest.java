@@ -34,6 +34,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.xmlpull.v1.XmlPullParser;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -159,5 +163,23 @@ public class WidgetTest {
         host.getAppWidgetProviderFor(id).onReceive(app,
                 new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
         assertTrue(wp.getAll().isEmpty());
+    }
+
+    @Test
+    public void dialogShowsTheSecondOfThreeComingBuses() throws Exception {
+        String bus = "{\"arrState\":\"%s\",\"bsNm\":\"%s\",\"bsGap\":\"%s\",\"busTCd2\":\"N\",\"busTCd3\":\"\"}";
+        String body = "{\"body\":{\"list\":[{\"routeNo\":\"349\",\"arrList\":[" + String.format(bus, "전", "중앙로역", "1") + ","
+                + String.format(bus, "8분", "칠성시장", "4") + "," + String.format(bus, "20분", "경북대학교북문", "10") + "]}]}}";
+        RequestQueue q = LocalServer.answerWith(r -> new NetworkResponse(body.getBytes(StandardCharsets.UTF_8)));
+        try {
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), BSRWidgetDialogActivity.class)
+                    .putExtra("arsId", "7011001300").putExtra("stName", "반월당").putExtra("stNo", "1103");
+            RecyclerView rv = Robolectric.buildActivity(BSRWidgetDialogActivity.class, i).setup().get().findViewById(R.id.rv_list);
+            LocalServer.await(() -> rv.getAdapter().getItemCount() == 1);
+            assertEquals(Arrays.asList("칠성시장"), column(rv, R.id.tv_second_station_name));
+            assertEquals(View.VISIBLE, rv.getChildAt(0).findViewById(R.id.ll_second_arrival).getVisibility());
+        } finally {
+            LocalServer.restore(q);
+        }
     }
 }

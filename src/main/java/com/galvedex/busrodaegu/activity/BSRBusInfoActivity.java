@@ -150,7 +150,8 @@ public class BSRBusInfoActivity extends AppCompatActivity {
                 finish();
                 return true;
             case R.id.action_favorite:
-                addFavorite();
+                if(busInfo!=null)
+                    addFavorite();
                 return true;
             case R.id.action_go_main:
                 // Closes every activity registered with appMgr, not just this one.
@@ -176,6 +177,12 @@ public class BSRBusInfoActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         tintMenuIcons();
+    }
+
+    @Override
+    protected void onDestroy() {
+        appMgr.removeActivity(this);
+        super.onDestroy();
     }
 
     public String getBusRouteType() {
@@ -538,6 +545,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
                         Log.debug("test", "error : "+error.getMessage());
 
                         Toast.makeText(getApplicationContext(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
+                        binding.spinKit.setVisibility(View.GONE);
                     }
                 })
         {
@@ -616,6 +624,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
                             }
                         }
                         else
@@ -633,6 +642,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
                         Log.debug("test", "error : "+error.getMessage());
 
                         Toast.makeText(getApplicationContext(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
+                        binding.loadingProgress.setVisibility(View.GONE);
                     }
                 })
         {
@@ -740,9 +750,12 @@ public class BSRBusInfoActivity extends AppCompatActivity {
                                     // because the merge matches on the station list's bsId values.
                                     // An empty body skips both the slider and this request.
                                     requestBusPos(busRouteId);
+                                } else {
+                                    binding.spinKit.setVisibility(View.GONE);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                binding.spinKit.setVisibility(View.GONE);
                             }
 
                         }
@@ -759,6 +772,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
                         Log.debug("test", "error : "+error.getMessage());
 
                         Toast.makeText(getApplicationContext(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
+                        binding.spinKit.setVisibility(View.GONE);
                     }
                 })
         {

@@ -358,9 +358,10 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
 							}
 						} catch (Exception e) {
 							// Malformed JSON or a missing body or list key ends up here. The
-							// adapter keeps its previous items, and the spinner is still hidden
-							// below.
+							// adapter keeps its previous items, the server-error toast is shown,
+							// and the spinner is still hidden below.
 							e.printStackTrace();
+							Toast.makeText(getApplicationContext(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
 						}
 					}
 					else {
@@ -384,6 +385,7 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
 					Log.debug("test", "error : " + error.getMessage());
 					
 					Toast.makeText(getApplicationContext(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
+					binding.spinKit.setVisibility(View.GONE);
 				}
 			}
 		) {
@@ -515,6 +517,7 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
         if(airInfoHelper != null) {
         	airInfoHelper.stop();
         }
+        appMgr.removeActivity(this);
         super.onDestroy();
     }
 	

@@ -113,9 +113,10 @@ public class BSRDestinationResultActivity extends AppCompatActivity {
 							RouteResultAdapter adapter = new RouteResultAdapter(getApplicationContext(), items);
 							binding.list.setAdapter(adapter);
 						} catch (Exception e) {
-							// A parse failure is only printed, and the progress bar is still
-							// hidden below.
+							// A parse failure shows the server-error toast, and the progress bar
+							// is still hidden below.
 							e.printStackTrace();
+							Toast.makeText(getApplicationContext(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
 						}
 					}
 					else {
@@ -132,6 +133,7 @@ public class BSRDestinationResultActivity extends AppCompatActivity {
 					Log.debug("test", "error : " + error.getMessage());
 					
 					Toast.makeText(getApplicationContext(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
+					binding.progressBar.setVisibility(View.GONE);
 				}
 			}
 		) {

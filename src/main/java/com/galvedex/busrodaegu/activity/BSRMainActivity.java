@@ -103,12 +103,13 @@ public class BSRMainActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Two-press exit. The first press opens a 2000 ms window and shows a snackbar, and a
         // second press inside that window finishes the activity. The TimerTask runs on the Timer's
-        // own thread, not the UI thread.
+        // own thread, not the UI thread, and ends that thread when it has run.
         if ( !backPressPending ) {
             backPressTimer = new Timer();
             backPressTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    backPressTimer.cancel();
                     backPressPending = false;
                 }
             }, 2000);
@@ -138,9 +139,9 @@ public class BSRMainActivity extends AppCompatActivity {
         searchMenuItem = menu.findItem(R.id.menu_main_search);
         searchView = (SearchView) searchMenuItem.getActionView();
 
-        // Visibility follows the page that is current when the menu is built. Later page changes
-        // go through hideSearchMenuItem and the show*SearchMode methods.
-        if ( binding.viewPager.getCurrentItem() == 0 || binding.viewPager.getCurrentItem() == 3 ) {
+        // Visibility follows the page that is current when the menu is built: only the search page
+        // shows it. Later page changes go through hideSearchMenuItem and the show*SearchMode methods.
+        if ( binding.viewPager.getCurrentItem() != 1 ) {
             searchMenuItem.setVisible(false);
         } else {
             searchMenuItem.setVisible(true);
@@ -198,8 +199,8 @@ public class BSRMainActivity extends AppCompatActivity {
                             searchHistory.add(text);
                             cursor.moveToNext();
                         }
-                        cursor.close();
                     }
+                    cursor.close();
 
                     // 추천 검색어
                     if ( searchHistory.size() > 0 ) {
@@ -744,11 +745,11 @@ public class BSRMainActivity extends AppCompatActivity {
     }
 
     /**
-     * setQuery with submit=true runs onQueryTextSubmit. performClick then runs the FAB handler,
-     * which reads the same query.
+     * setQuery without submit only fills the field. performClick then runs the FAB handler,
+     * which reads that query and searches once.
      */
     public void searchFromHistory(String keyword) {
-        searchView.setQuery(keyword, true);
+        searchView.setQuery(keyword, false);
         binding.searchFab.performClick();
     }
 

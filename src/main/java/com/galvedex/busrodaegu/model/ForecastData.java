@@ -14,7 +14,7 @@ public class ForecastData implements Serializable {
         return list;
     }
 
-    public class DataList {
+    public class DataList implements Serializable {
         private String dt = "";
         private String dt_txt = "";
         private MainData main = new MainData();
@@ -45,7 +45,7 @@ public class ForecastData implements Serializable {
          * Only getPressure guards against null. The other MainData getters return whatever is
          * stored, including null.
          */
-        public class MainData {
+        public class MainData implements Serializable {
             private String temp = "";
             private String temp_min = "";
             private String temp_max = "";
@@ -80,7 +80,7 @@ public class ForecastData implements Serializable {
         /**
          * Every WeatherData and WindData getter returns its field unchanged, with no fallback.
          */
-        public class WeatherData {
+        public class WeatherData implements Serializable {
             private String main = "";
             private String description = "";
             private String icon = "";
@@ -98,7 +98,7 @@ public class ForecastData implements Serializable {
             }
         }
 
-        public class WindData {
+        public class WindData implements Serializable {
             private String speed = "";
             private String deg = "";
 

@@ -136,6 +136,7 @@ public class BSRWidgetDialogActivity extends AppCompatActivity implements View.O
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                binding.layoutNoResult.setVisibility(View.VISIBLE);
                             }
                         } else {
                             Toast.makeText(getApplicationContext(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
@@ -155,6 +156,7 @@ public class BSRWidgetDialogActivity extends AppCompatActivity implements View.O
                     public void onErrorResponse(VolleyError error) {
                         Log.d("test", "error : " + error.getMessage());
                         Toast.makeText(getApplicationContext(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
+                        binding.progressLoading.setVisibility(View.GONE);
                     }
                 }
         ) {

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.volley.NoConnectionError;
 import com.android.volley.RequestQueue;
 import com.galvedex.busrodaegu.activity.BSRDestinationResultActivity;
 import com.galvedex.busrodaegu.activity.BSRMainActivity;
@@ -127,13 +126,11 @@ public class DestinationSearchTest {
         ((EditText) page.findViewById(R.id.et_end)).setText("수성못");
         page.findViewById(R.id.btn_end_search).performClick();
         assertEquals("출발지를 먼저 선택하세요.", ShadowToast.getTextOfLatestToast());
-        RequestQueue q = LocalServer.answerWith(r -> {
-            throw new NoConnectionError();
-        });
+        RequestQueue q = LocalServer.unreachable();
         try {
             ((EditText) page.findViewById(R.id.et_start)).setText("반월");
             page.findViewById(R.id.btn_start_search).performClick();
-            LocalServer.await(() -> main.getString(R.string.msg_server_error).equals(ShadowToast.getTextOfLatestToast()));
+            LocalServer.awaitServerError(main);
             assertEquals(View.GONE, page.findViewById(R.id.spin_kit).getVisibility());
         } finally {
             LocalServer.restore(q);

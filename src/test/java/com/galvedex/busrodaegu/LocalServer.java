@@ -2,11 +2,15 @@ package com.galvedex.busrodaegu;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.android.volley.Network;
+import com.android.volley.NoConnectionError;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.NoCache;
+
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
 import java.util.concurrent.Callable;
@@ -40,6 +44,18 @@ public final class LocalServer {
         q.start();
         CommonAppMgr.sharedComponent = q;
         return q;
+    }
+
+    /** Until restore(queue), every request of the app fails as with no connection. */
+    public static RequestQueue unreachable() {
+        return answerWith(r -> {
+            throw new NoConnectionError();
+        });
+    }
+
+    /** Runs the main looper until the app shows its server-error toast. */
+    public static void awaitServerError(Context c) throws Exception {
+        await(() -> c.getString(R.string.msg_server_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     public static void restore(RequestQueue q) {

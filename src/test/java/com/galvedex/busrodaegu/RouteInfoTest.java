@@ -27,10 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import com.android.volley.NetworkResponse;
-import com.android.volley.NoConnectionError;
 import com.android.volley.RequestQueue;
 
 import java.nio.charset.StandardCharsets;
@@ -188,12 +186,10 @@ public class RouteInfoTest {
     @Test
     public void favouriteIsSavedOnceAndGoMainCloses() throws Exception {
         LocalServer.start();
-        RequestQueue q = LocalServer.answerWith(r -> {
-            throw new NoConnectionError();
-        });
+        RequestQueue q = LocalServer.unreachable();
         try {
             BSRBusInfoActivity failed = open("3000349000", "349", "3", null);
-            LocalServer.await(() -> failed.getString(R.string.msg_server_error).equals(ShadowToast.getTextOfLatestToast()));
+            LocalServer.awaitServerError(failed);
             shadowOf(failed).clickMenuItem(R.id.action_favorite); // no route loaded: nothing to save
         } finally {
             LocalServer.restore(q);

@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import com.android.volley.NetworkResponse;
-import com.android.volley.NoConnectionError;
 import com.android.volley.RequestQueue;
 
 import java.nio.charset.StandardCharsets;
@@ -125,12 +124,10 @@ public class SearchTabTest {
         submit("없는정류장");
         LocalServer.await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page(StationListFragment.class, R.id.rv_list).getVisibility());
-        RequestQueue q = LocalServer.answerWith(r -> {
-            throw new NoConnectionError();
-        });
+        RequestQueue q = LocalServer.unreachable();
         try {
             submit("시장");
-            LocalServer.await(() -> main.getString(R.string.msg_server_error).equals(ShadowToast.getTextOfLatestToast()));
+            LocalServer.awaitServerError(main);
             assertEquals(View.VISIBLE, empty.getVisibility()); // no longer searching
             assertEquals(View.GONE, page(StationListFragment.class, R.id.tv_start).getVisibility());
         } finally {

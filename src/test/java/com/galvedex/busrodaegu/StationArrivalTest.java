@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.NoConnectionError;
 import com.android.volley.RequestQueue;
 import com.galvedex.busrodaegu.activity.BSRBusInfoActivity;
 import com.galvedex.busrodaegu.activity.BSRBusStationArrivalActivity;
@@ -101,12 +100,10 @@ public class StationArrivalTest {
         shadowOf(activity).clickMenuItem(R.id.action_map_station);
         assertEquals("좌표 정보가 없습니다.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        RequestQueue q = LocalServer.answerWith(r -> {
-            throw new NoConnectionError();
-        });
+        RequestQueue q = LocalServer.unreachable();
         try {
             activity.findViewById(R.id.fab_refresh).performClick();
-            LocalServer.await(() -> activity.getString(R.string.msg_server_error).equals(ShadowToast.getTextOfLatestToast()));
+            LocalServer.awaitServerError(activity);
             assertEquals(View.GONE, activity.findViewById(R.id.spin_kit).getVisibility());
         } finally {
             LocalServer.restore(q);

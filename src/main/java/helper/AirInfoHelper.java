@@ -62,10 +62,10 @@ public class AirInfoHelper {
             }
         }, null);
         request.setShouldCache(false);
-        if (CommonAppMgr.sharedComponent == null) {
-            CommonAppMgr.sharedComponent = Volley.newRequestQueue(context.getApplicationContext());
+        if (CommonAppMgr.requestQueue == null) {
+            CommonAppMgr.requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         }
-        CommonAppMgr.sharedComponent.add(request);
+        CommonAppMgr.requestQueue.add(request);
     }
 
     public void stop() {

@@ -172,8 +172,8 @@ public class SubwayArrivalDialog extends Dialog implements View.OnClickListener 
 
         // One request queue is created on first use and shared through CommonAppMgr by later
         // loads.
-        if(CommonAppMgr.sharedComponent == null) {
-            CommonAppMgr.sharedComponent = Volley.newRequestQueue(getContext());
+        if(CommonAppMgr.requestQueue == null) {
+            CommonAppMgr.requestQueue = Volley.newRequestQueue(getContext());
         }
         // Request 실행
         strReq.setRetryPolicy(
@@ -185,7 +185,7 @@ public class SubwayArrivalDialog extends Dialog implements View.OnClickListener 
         // Arrival times are live, so a refresh must go to the network instead of the cache.
         strReq.setShouldCache(false);
 
-        CommonAppMgr.sharedComponent.add(strReq);
+        CommonAppMgr.requestQueue.add(strReq);
 
     }
 

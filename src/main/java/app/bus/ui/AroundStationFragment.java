@@ -377,9 +377,9 @@ public class AroundStationFragment extends Fragment
 		};
 
 		// The queue is created once and shared by every fragment that sends requests.
-		if (CommonAppMgr.sharedComponent == null)
+		if (CommonAppMgr.requestQueue == null)
 		{
-			CommonAppMgr.sharedComponent = Volley.newRequestQueue(getActivity());
+			CommonAppMgr.requestQueue = Volley.newRequestQueue(getActivity());
 		}
 
 		// The timeout is 20000 ms with one retry. A multiplier of 1 makes the retry timeout 20000
@@ -387,7 +387,7 @@ public class AroundStationFragment extends Fragment
 		request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1));
 		// With no cache, every refresh or new fix goes to the server.
 		request.setShouldCache(false);
-		CommonAppMgr.sharedComponent.add(request);
+		CommonAppMgr.requestQueue.add(request);
 	}
 
 	private final LocationListener locationListener = new LocationListener()

@@ -227,15 +227,15 @@ public class BusRouteListFragment extends Fragment
 			}
 		};
 
-		if (CommonAppMgr.sharedComponent == null)
+		if (CommonAppMgr.requestQueue == null)
 		{
-			CommonAppMgr.sharedComponent = Volley.newRequestQueue(getActivity());
+			CommonAppMgr.requestQueue = Volley.newRequestQueue(getActivity());
 		}
 
 		// The timeout is 20000 ms with one retry. A multiplier of 1 makes the retry timeout 40000
 		// ms.
 		request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1));
 		request.setShouldCache(false);
-		CommonAppMgr.sharedComponent.add(request);
+		CommonAppMgr.requestQueue.add(request);
 	}
 }

@@ -269,12 +269,12 @@ public class SearchDestinationFragment extends Fragment implements View.OnClickL
 
         // The shared component is created lazily on the first request. StationListFragment then
         // reuses the same instance.
-        if (CommonAppMgr.sharedComponent == null) {
-            CommonAppMgr.sharedComponent = Volley.newRequestQueue(getActivity());
+        if (CommonAppMgr.requestQueue == null) {
+            CommonAppMgr.requestQueue = Volley.newRequestQueue(getActivity());
         }
         sr.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
         sr.setShouldCache(false);
-        CommonAppMgr.sharedComponent.add(sr);
+        CommonAppMgr.requestQueue.add(sr);
     }
 
     // 목적지 정보 저장

@@ -169,12 +169,12 @@ public class StationListFragment extends Fragment {
             }
         };
 
-        if (CommonAppMgr.sharedComponent == null) {
-            CommonAppMgr.sharedComponent = Volley.newRequestQueue(getActivity());
+        if (CommonAppMgr.requestQueue == null) {
+            CommonAppMgr.requestQueue = Volley.newRequestQueue(getActivity());
         }
         sr.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
         sr.setShouldCache(false);
-        CommonAppMgr.sharedComponent.add(sr);
+        CommonAppMgr.requestQueue.add(sr);
     }
 
 

@@ -55,7 +55,7 @@ public class CommonAppMgr extends Application {
     private PrefManager prefs;
     private DataManager dataManager;
 
-    public static RequestQueue sharedComponent;
+    public static RequestQueue requestQueue;
 
     public CommonAppMgr() {
         activities = new ArrayList<>();
@@ -119,10 +119,10 @@ public class CommonAppMgr extends Application {
 
 
     /**
-     * Converts the width to dp before choosing a config. For example, 1080 px at density 2.75 is
+     * Converts the width to dp before choosing the banner ad size. For example, 1080 px at density 2.75 is
      * 392.7, which is truncated to 392 dp.
      */
-    public AdSize getScreenConfig(Activity activity) {
+    public AdSize getBannerAdSize(Activity activity) {
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);

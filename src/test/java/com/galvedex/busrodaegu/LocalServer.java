@@ -42,7 +42,7 @@ public final class LocalServer {
     public static RequestQueue answerWith(Network network) {
         RequestQueue q = new RequestQueue(new NoCache(), network);
         q.start();
-        CommonAppMgr.sharedComponent = q;
+        CommonAppMgr.requestQueue = q;
         return q;
     }
 
@@ -60,7 +60,7 @@ public final class LocalServer {
 
     public static void restore(RequestQueue q) {
         q.stop();
-        CommonAppMgr.sharedComponent = null;
+        CommonAppMgr.requestQueue = null;
     }
 
     /** Runs the main looper until the condition holds (Volley answers on other threads). */

@@ -358,7 +358,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         binding.adLayout.addView(adView);
         final AdRequest adRequest = new AdRequest.Builder().build();
-        adView.setAdSize(appMgr.getScreenConfig(this));
+        adView.setAdSize(appMgr.getBannerAdSize(this));
         adView.loadAd(adRequest);
     }
 
@@ -576,8 +576,8 @@ public class BSRBusInfoActivity extends AppCompatActivity {
 
         // One request queue is created lazily and kept in a static field, then shared by all three
         // request methods.
-        if(CommonAppMgr.sharedComponent==null)
-            CommonAppMgr.sharedComponent = Volley.newRequestQueue(getApplicationContext());
+        if(CommonAppMgr.requestQueue==null)
+            CommonAppMgr.requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         // Sets a 20 s timeout and one retry. Volley grows the retry's timeout by the multiplier,
         // so the second attempt waits 40 s.
@@ -585,7 +585,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
         // Caching is off, so each call hits the server for current data.
         request.setShouldCache(false);
 
-        CommonAppMgr.sharedComponent.add(request);
+        CommonAppMgr.requestQueue.add(request);
     }
 
     public void requestRouteInfo(String busRouteId) {
@@ -668,13 +668,13 @@ public class BSRBusInfoActivity extends AppCompatActivity {
             }
         };
 
-        if(CommonAppMgr.sharedComponent==null)
-            CommonAppMgr.sharedComponent = Volley.newRequestQueue(getApplicationContext());
+        if(CommonAppMgr.requestQueue==null)
+            CommonAppMgr.requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         request.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 1, 1.0f));
         request.setShouldCache(false);
 
-        CommonAppMgr.sharedComponent.add(request);
+        CommonAppMgr.requestQueue.add(request);
 
     }
 
@@ -798,13 +798,13 @@ public class BSRBusInfoActivity extends AppCompatActivity {
             }
         };
 
-        if(CommonAppMgr.sharedComponent==null)
-            CommonAppMgr.sharedComponent = Volley.newRequestQueue(getApplicationContext());
+        if(CommonAppMgr.requestQueue==null)
+            CommonAppMgr.requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         request.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 1, 1.0f));
         request.setShouldCache(false);
 
-        CommonAppMgr.sharedComponent.add(request);
+        CommonAppMgr.requestQueue.add(request);
 
     }
 

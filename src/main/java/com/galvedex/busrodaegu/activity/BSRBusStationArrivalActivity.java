@@ -189,7 +189,7 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
 		
 		final AdRequest adRequest = new AdRequest.Builder()
 				.build();
-		mAdView.setAdSize(appMgr.getScreenConfig(this));
+		mAdView.setAdSize(appMgr.getBannerAdSize(this));
 		mAdView.loadAd(adRequest);
 	}
 	
@@ -416,15 +416,15 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
 		};
 		
 		// One queue is shared across activities, and whichever request comes first creates it.
-		if(CommonAppMgr.sharedComponent == null) {
-			CommonAppMgr.sharedComponent = Volley.newRequestQueue(getApplicationContext());
+		if(CommonAppMgr.requestQueue == null) {
+			CommonAppMgr.requestQueue = Volley.newRequestQueue(getApplicationContext());
 		}
 		
 		// The timeout is 20 s with one retry. Volley adds timeout x multiplier before the retry,
 		// so the retry gets 40 s and a request can take about 60 s before it fails.
 		request.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 1, 1.0f));
 		request.setShouldCache(false);
-		CommonAppMgr.sharedComponent.add(request);		
+		CommonAppMgr.requestQueue.add(request);		
 	}
 	
 	

@@ -164,15 +164,15 @@ public class BSRDestinationResultActivity extends AppCompatActivity {
 		};
 		
 		// The shared queue is reused, or created here if this activity sends the first request.
-		if(CommonAppMgr.sharedComponent == null) {
-			CommonAppMgr.sharedComponent = Volley.newRequestQueue(this);
+		if(CommonAppMgr.requestQueue == null) {
+			CommonAppMgr.requestQueue = Volley.newRequestQueue(this);
 		}
 		
 		// The timeout is 20 s with one retry. The retry gets 40 s, so a request can take about 60
 		// s before it fails.
 		request.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 1, 1.0f));
 		request.setShouldCache(false);
-		CommonAppMgr.sharedComponent.add(request);		
+		CommonAppMgr.requestQueue.add(request);		
 	}
 	
 	

@@ -107,14 +107,14 @@ public class BSRIntroActivity extends AppCompatActivity implements View.OnClickL
 
         // The queue is created once and shared through CommonAppMgr, so retries reuse it instead
         // of creating a new queue each time.
-        if (CommonAppMgr.sharedComponent == null) {
-            CommonAppMgr.sharedComponent  = Volley.newRequestQueue(getApplicationContext());
+        if (CommonAppMgr.requestQueue == null) {
+            CommonAppMgr.requestQueue  = Volley.newRequestQueue(getApplicationContext());
         }
 
         // Without caching, every retry reaches the server. A cached reply could report success
         // while the server is down.
         request.setShouldCache(false); // 강제 캐쉬데이터 사용 : true, 매 번 새로 데이터 가져옴 : false
-        CommonAppMgr.sharedComponent.add(request);
+        CommonAppMgr.requestQueue.add(request);
     }
 
     // 앱 설치 경로 확인

@@ -504,7 +504,7 @@ public class BSRMainActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 
-        adView.setAdSize(appMgr.getScreenConfig(this));
+        adView.setAdSize(appMgr.getBannerAdSize(this));
         adView.loadAd(adRequest);
     }
 

@@ -131,11 +131,11 @@ public class FirebaseWeatherUtil {
             }
         };
         // The request queue is created on first use and then shared through the static field.
-        if (CommonAppMgr.sharedComponent == null) {
-            CommonAppMgr.sharedComponent = Volley.newRequestQueue(context);
+        if (CommonAppMgr.requestQueue == null) {
+            CommonAppMgr.requestQueue = Volley.newRequestQueue(context);
         }
         request.setShouldCache(false);
-        CommonAppMgr.sharedComponent.add(request);
+        CommonAppMgr.requestQueue.add(request);
     }
 
     private void cacheForecast(ForecastData forecastData) {

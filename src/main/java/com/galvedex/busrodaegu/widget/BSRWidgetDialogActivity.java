@@ -61,7 +61,7 @@ public class BSRWidgetDialogActivity extends AppCompatActivity implements View.O
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         binding.adContainer.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView.setAdSize(appMgr.getScreenConfig(this));
+        adView.setAdSize(appMgr.getBannerAdSize(this));
         adView.loadAd(adRequest);
     }
 
@@ -181,8 +181,8 @@ public class BSRWidgetDialogActivity extends AppCompatActivity implements View.O
                 return headers;
             }
         };
-        if (CommonAppMgr.sharedComponent == null) {
-            CommonAppMgr.sharedComponent = Volley.newRequestQueue(getApplicationContext());
+        if (CommonAppMgr.requestQueue == null) {
+            CommonAppMgr.requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
         // With one retry and a backoff multiplier of 1 the timeout doubles, so the retry waits 40
         // s and an error can take about 60 s to appear.
@@ -191,7 +191,7 @@ public class BSRWidgetDialogActivity extends AppCompatActivity implements View.O
                 1, 1f);
         request.setRetryPolicy(policy);
         request.setShouldCache(false);
-        CommonAppMgr.sharedComponent.add(request);
+        CommonAppMgr.requestQueue.add(request);
     }
 
     @Override

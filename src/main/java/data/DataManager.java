@@ -104,7 +104,7 @@ public class DataManager extends SQLiteOpenHelper {
 
     /** Stores the search as the newest entry; an earlier entry with the same text moves up to it. */
     public void addCurrentSearch(CurrentSearchItem item) {
-        addHistory(item);
+        deleteHistory(item);
         ContentValues values = new ContentValues();
         values.put("search_type", item.getSearchType());
         values.put("search_text", item.getSearchText());
@@ -112,7 +112,7 @@ public class DataManager extends SQLiteOpenHelper {
     }
 
     /** Removes the entry: the rows past the newest five and a suggestion's delete button come here. */
-    public void addHistory(CurrentSearchItem item) {
+    public void deleteHistory(CurrentSearchItem item) {
         db.delete(HISTORY, "search_type = ? AND search_text = ?", new String[]{item.getSearchType(), item.getSearchText()});
     }
 }

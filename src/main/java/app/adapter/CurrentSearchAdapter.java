@@ -72,7 +72,7 @@ public class CurrentSearchAdapter extends BaseAdapter {
                 // First removes the entry from the activity's store, then from this list at the
                 // position captured in getView. notifyDataSetChanged rebuilds every row, so later
                 // positions are recaptured.
-                activity.saveSearchHistory(text);
+                activity.deleteSearchHistory(text);
                 items.remove(position);
                 notifyDataSetChanged();
             }

@@ -112,12 +112,12 @@ public class AroundStationFragment extends Fragment
 	private void resumeLocationIfNeeded()
 	{
 		// Location is requested only when "location_use" is true (an absent pref counts as false)
-		// and the favourites activity is not the current one.
+		// and the favourites page is not the current one.
 		boolean isLocationUse = prefs.getBoolean("location_use", false);
-		boolean isFavorActivity = ((BSRMainActivity) getActivity()).isFavorActivity();
+		boolean isFavoritePageShown = ((BSRMainActivity) getActivity()).isFavoritePageShown();
 		if (isLocationUse)
 		{
-			if (!isFavorActivity)
+			if (!isFavoritePageShown)
 				requestLocation();
 		}
 	}

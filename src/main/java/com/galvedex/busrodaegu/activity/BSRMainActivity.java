@@ -115,9 +115,8 @@ public class BSRMainActivity extends AppCompatActivity {
             }, 2000);
             backPressPending = true;
 
-            String cancel = "취소";
             Snackbar.make(binding.rootView,"뒤로 버튼을 한번 더 누르면 종료됩니다.", Snackbar.LENGTH_SHORT)
-                    .setAction(cancel, new View.OnClickListener() {
+                    .setAction("취소", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // 뒤로버튼 취소
@@ -176,8 +175,6 @@ public class BSRMainActivity extends AppCompatActivity {
                     ArrayList<String> searchHistory = new ArrayList<>();
                     String historyType = "";
 
-                    int currTab = binding.viewPager.getCurrentItem();
-                    // 0: 즐겨찾기, 1: 검색, 2: 주변, 3: 목적지, 4: 날씨
                     if ( searchFragment != null ) {
                         // 0: 정류장 검색, 1: 노선 검색
                         if ( searchFragment.getCurrentTabIndex() == 0 ) {
@@ -275,18 +272,18 @@ public class BSRMainActivity extends AppCompatActivity {
 
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
-            // Index i follows the order the fragments were added in setupViewPager. Each branch
+            // The position follows the order the fragments were added in setupViewPager. Each branch
             // sets all five icons, so only the selected tab shows its own icon.
             @Override
-            public void onPageSelected(int i) {
-                if ( i == 0 ) {
+            public void onPageSelected(int position) {
+                if ( position == 0 ) {
                     // 즐겨찾기 탭
                     binding.tabLayout.getTabAt(0).setIcon(R.drawable.icon_tab_favorite);
                     binding.tabLayout.getTabAt(1).setIcon(R.drawable.icon_tab_empty);
@@ -305,7 +302,7 @@ public class BSRMainActivity extends AppCompatActivity {
 
                     // 소프트 키보드 숨김
                     appMgr.hideKeyboard(BSRMainActivity.this);
-                } else if ( i == 1 ) {
+                } else if ( position == 1 ) {
                     // 검색 탭
                     binding.tabLayout.getTabAt(0).setIcon(R.drawable.icon_tab_empty);
                     binding.tabLayout.getTabAt(1).setIcon(R.drawable.icon_tab_search);
@@ -324,7 +321,7 @@ public class BSRMainActivity extends AppCompatActivity {
                     binding.searchFab.setImageResource(R.drawable.icon_search_black);
                     binding.searchFab.show();
 
-                } else if ( i == 2 ) {
+                } else if ( position == 2 ) {
                     // 주변 정류장
                     binding.tabLayout.getTabAt(0).setIcon(R.drawable.icon_tab_empty);
                     binding.tabLayout.getTabAt(1).setIcon(R.drawable.icon_tab_empty);
@@ -350,7 +347,7 @@ public class BSRMainActivity extends AppCompatActivity {
 
                     // 소프트 키보드 숨김
                     appMgr.hideKeyboard(BSRMainActivity.this);
-                } else if ( i == 3 ) {
+                } else if ( position == 3 ) {
                     // 목적지 탭
                     binding.tabLayout.getTabAt(0).setIcon(R.drawable.icon_tab_empty);
                     binding.tabLayout.getTabAt(1).setIcon(R.drawable.icon_tab_empty);
@@ -361,7 +358,7 @@ public class BSRMainActivity extends AppCompatActivity {
 
                     // 목적지 탭 표시
                     binding.searchFab.hide();
-                } else if ( i == 4 ) {
+                } else if ( position == 4 ) {
                     // 날씨 탭
                     binding.tabLayout.getTabAt(0).setIcon(R.drawable.icon_tab_empty);
                     binding.tabLayout.getTabAt(1).setIcon(R.drawable.icon_tab_empty);
@@ -438,9 +435,9 @@ public class BSRMainActivity extends AppCompatActivity {
                     public void onClickButton(int which) {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
                             // 구글 플레이로 연결
-                            String packageName = "market://details?id=" + getPackageName();
-                            Intent intent = new Intent("android.intent.action.VIEW");
-                            intent.setData(Uri.parse(packageName));
+                            String marketUri = "market://details?id=" + getPackageName();
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
+                            intent.setData(Uri.parse(marketUri));
                             startActivity(intent);
                         }
                     }
@@ -528,10 +525,10 @@ public class BSRMainActivity extends AppCompatActivity {
         CurrentSearchItem item = new CurrentSearchItem();
         item.setSearchType("bus");
         item.setSearchText(keyword);
-        // The keyword is added with addCurrentSearch, then loadRecentSearches hands the older rows
-        // to addHistory.
+        // The keyword is added with addCurrentSearch, then trimSearchHistory hands the older rows
+        // to deleteHistory.
         searchHistoryDb.addCurrentSearch(item);
-        loadRecentSearches("bus");
+        trimSearchHistory("bus");
     }
 
     private void searchStation(String keyword) {
@@ -552,14 +549,14 @@ public class BSRMainActivity extends AppCompatActivity {
         item.setSearchType("station");
         item.setSearchText(keyword);
         searchHistoryDb.addCurrentSearch(item);
-        loadRecentSearches("station");
+        trimSearchHistory("station");
     }
 
     /**
      * Walks one type's history cursor and passes every row after the first five (i >= 5) to
-     * addHistory. For example, 8 rows pass rows 6 to 8 (i = 5..7).
+     * deleteHistory. For example, 8 rows pass rows 6 to 8 (i = 5..7).
      */
-    private void loadRecentSearches(String type) {
+    private void trimSearchHistory(String type) {
         if ( searchHistoryDb != null ) {
             Cursor cursor = searchHistoryDb.getSearchHistory(type);
             if ( cursor.getCount() > 0 ) {
@@ -572,7 +569,7 @@ public class BSRMainActivity extends AppCompatActivity {
                         item.setSearchType(itemSearchType);
                         item.setSearchText(itemSearchText);
 
-                        searchHistoryDb.addHistory(item);
+                        searchHistoryDb.deleteHistory(item);
                     }
                     cursor.moveToNext();
                 }
@@ -596,7 +593,7 @@ public class BSRMainActivity extends AppCompatActivity {
     /**
      * shouldShowRequestPermissionRationale and requestPermissions on Activity need API 23.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void requestLocationPermission() {
         if ( isLocationPermissionDenied() ) {
             // This is true after an earlier denial without "don't ask again". Otherwise it is
@@ -624,14 +621,12 @@ public class BSRMainActivity extends AppCompatActivity {
     }
 
     /**
-     * The type comes from searchFragment's sub-tab. If searchFragment is null or the index is
-     * neither 0 nor 1, the item is stored with an empty type.
+     * Removes the keyword from the history of searchFragment's sub-tab type. If searchFragment is
+     * null or the index is neither 0 nor 1, the type is empty and no entry matches.
      */
-    public void saveSearchHistory(String keyword) {
+    public void deleteSearchHistory(String keyword) {
         if ( searchHistoryDb == null ) return;
 
-        int currentTab = binding.viewPager.getCurrentItem();
-        // 0: 즐겨찾기, 1: 검색, 2: 주변 정류장, 3: 목적지 설정, 4: 날씨
         String historyType="";
         if ( searchFragment != null ) {
             // 0: 정류장 검색, 1: 노선 검색
@@ -645,7 +640,7 @@ public class BSRMainActivity extends AppCompatActivity {
         CurrentSearchItem item = new CurrentSearchItem();
         item.setSearchType(historyType);
         item.setSearchText(keyword);
-        searchHistoryDb.addHistory(item);
+        searchHistoryDb.deleteHistory(item);
     }
 
     @Override
@@ -727,7 +722,7 @@ public class BSRMainActivity extends AppCompatActivity {
         }
     }
 
-    public boolean isFavorActivity() {
+    public boolean isFavoritePageShown() {
         return binding.viewPager.getCurrentItem() == 0;
     }
 

@@ -101,8 +101,7 @@ public class CommonAppMgr extends Application {
      */
     public int dpToPx(Context context, int dp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int px = Math.round(dp * (displayMetrics.densityDpi / 160f));
-        return px;
+        return Math.round(dp * (displayMetrics.densityDpi / 160f));
     }
 
 
@@ -126,7 +125,7 @@ public class CommonAppMgr extends Application {
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);
-        int dpWidth = (int) ((float) displayMetrics.widthPixels / displayMetrics.density);
+        int dpWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, dpWidth);
 
     }
@@ -338,8 +337,7 @@ public class CommonAppMgr extends Application {
     public void showKeyboard(EditText editText) {
         if (editText != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            // The flag 1 is InputMethodManager.SHOW_IMPLICIT. A null EditText is ignored.
-            imm.showSoftInput(editText, 1);
+            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
@@ -387,34 +385,34 @@ public class CommonAppMgr extends Application {
      * names, and the "지선" list is checked before the "경산" list. If nothing matches, the result is
      * "".
      */
-    public String getRegionName(String nodeName) {
+    public String getRegionName(String routeName) {
         String result = "";
-        if (nodeName.contains("급행")) {
+        if (routeName.contains("급행")) {
             result = "급행";
-        } else if (nodeName.contains("순환")) {
+        } else if (routeName.contains("순환")) {
             result = "순환";
         } else {
-            if (nodeName.contains("가창")
-                    || nodeName.contains("남구")
-                    || nodeName.contains("달서")
-                    || nodeName.contains("달성")
-                    || nodeName.contains("동구")
-                    || nodeName.contains("북구")
-                    || nodeName.contains("서구")
-                    || nodeName.contains("성서")
-                    || nodeName.contains("수성")
-                    || nodeName.contains("칠곡")
-                    || nodeName.contains("팔공")
+            if (routeName.contains("가창")
+                    || routeName.contains("남구")
+                    || routeName.contains("달서")
+                    || routeName.contains("달성")
+                    || routeName.contains("동구")
+                    || routeName.contains("북구")
+                    || routeName.contains("서구")
+                    || routeName.contains("성서")
+                    || routeName.contains("수성")
+                    || routeName.contains("칠곡")
+                    || routeName.contains("팔공")
             ) {
                 result = "지선";
-            } else if (nodeName.contains("경산")
-                    || nodeName.contains("남산")
-                    || nodeName.contains("남천")
-                    || nodeName.contains("압량")
-                    || nodeName.contains("와촌")
-                    || nodeName.contains("용성")
-                    || nodeName.contains("진량")
-                    || nodeName.contains("하양")
+            } else if (routeName.contains("경산")
+                    || routeName.contains("남산")
+                    || routeName.contains("남천")
+                    || routeName.contains("압량")
+                    || routeName.contains("와촌")
+                    || routeName.contains("용성")
+                    || routeName.contains("진량")
+                    || routeName.contains("하양")
             ) {
                 result = "경산";
             }

@@ -20,21 +20,21 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     // Stops a non-touch (fling) nested scroll once the app bar reaches either edge
-    private void notifyScrollEdge(int dy, AppBarLayout abl, View target, int type) {
-        if (type == 1) {
+    private void stopFlingAtEdge(int dy, AppBarLayout abl, View target, int type) {
+        if (type == ViewCompat.TYPE_NON_TOUCH) {
             int offset = getTopAndBottomOffset();
             if ((dy < 0 && offset == 0) || (dy > 0 && offset == -abl.getTotalScrollRange())) {
-                ViewCompat.stopNestedScroll(target, 1);
+                ViewCompat.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH);
             }
         }
     }
 
     @Override
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
-        // The parent runs first, so the offset read in notifyScrollEdge already includes what this
+        // The parent runs first, so the offset read in stopFlingAtEdge already includes what this
         // pre-scroll consumed.
         super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
-        notifyScrollEdge(dy, child, target, type);
+        stopFlingAtEdge(dy, child, target, type);
     }
 
     @Override
@@ -42,6 +42,6 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
         super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
         // Passes only the unconsumed part of the scroll, so a dyUnconsumed of zero never matches
         // an edge.
-        notifyScrollEdge(dyUnconsumed, child, target, type);
+        stopFlingAtEdge(dyUnconsumed, child, target, type);
     }
 }

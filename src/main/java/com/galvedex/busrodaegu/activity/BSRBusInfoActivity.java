@@ -206,8 +206,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
 
         // The adapter starts on its own empty list; the stationList field is assigned separately
         // in requestStationList.
-        ArrayList<BusStationList> stationList = new ArrayList<BusStationList>();
-        adapter = new BusStationAdapter(this, stationList, arsId);
+        adapter = new BusStationAdapter(this, new ArrayList<BusStationList>(), arsId);
         binding.list.setAdapter(adapter);
         binding.list.setLayoutManager(new LinearLayoutManager(this));
         binding.list.addOnScrollListener(scrollListener);
@@ -240,11 +239,11 @@ public class BSRBusInfoActivity extends AppCompatActivity {
 
         binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The result runs from -totalScrollRange when fully expanded up to 0 when fully
                 // collapsed. With a range of 600 and an offset of -450, it is -150, so item 0 is
                 // shown. Item 0 is only visible within 200 px of full collapse.
-                int currentHeight = Math.abs(i) - appBarLayout.getTotalScrollRange();
+                int currentHeight = Math.abs(verticalOffset) - appBarLayout.getTotalScrollRange();
                 if(optionsMenu!=null) {
                     if (currentHeight > -200)
                         optionsMenu.getItem(0).setVisible(true);
@@ -273,14 +272,14 @@ public class BSRBusInfoActivity extends AppCompatActivity {
             return;
 
         int end = stations.size() - 1;
-        int sec = 0;
+        int turnIndex = 0;
 
         // find the index where the travel direction changes (turning point)
         for (int i = 0; i < stations.size(); i++) {
             String moveDir = stations.get(i).getMoveDir();
 
             if (i + 1 < stations.size() && !moveDir.equals(stations.get(i + 1).getMoveDir())) {
-                sec = i;
+                turnIndex = i;
                 break;
             }
         }
@@ -290,8 +289,8 @@ public class BSRBusInfoActivity extends AppCompatActivity {
         // A section is only drawn when a direction change exists past index 0. If every station
         // shares one direction, or only the first station differs, no turning-point section is
         // drawn.
-        if(sec>0)
-            binding.slider.addStep(new Slidr.Step("회차", sec, Color.parseColor("#34b5ff"), Color.parseColor("#e21529")));
+        if(turnIndex>0)
+            binding.slider.addStep(new Slidr.Step("회차", turnIndex, Color.parseColor("#34b5ff"), Color.parseColor("#e21529")));
 
         LinearLayoutManager layoutManager = LinearLayoutManager.class.cast(binding.list.getLayoutManager());
         int firstItemIndex = layoutManager.findFirstVisibleItemPosition();
@@ -384,8 +383,8 @@ public class BSRBusInfoActivity extends AppCompatActivity {
     }
 
     /**
-     * Reads every field from busInfo, so route info must have loaded before this is called. The
-     * favorite button checks this; the menu action does not.
+     * Reads every field from busInfo, so route info must have loaded before this is called. Both
+     * the favorite button and the menu action check this.
      */
     private void saveFavoriteItem()
     {
@@ -409,7 +408,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
         // value falls through to the default theme and a blank type label.
         if(busRouteType.equals("1")) {
             // 급행버스
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 getWindow().setStatusBarColor(getResources().getColor(R.color.colorGHBg));
 
             binding.toolbarLayout.setContentScrimColor(getResources().getColor(R.color.colorGHBg));
@@ -418,7 +417,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
 
         } else if(busRouteType.equals("2")) {
             // 순환버스
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 getWindow().setStatusBarColor(getResources().getColor(R.color.colorSHBg));
 
             binding.toolbarLayout.setContentScrimColor(getResources().getColor(R.color.colorSHBg));
@@ -427,7 +426,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
 
         } else if(busRouteType.equals("3")) {
             // 간선버스
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 getWindow().setStatusBarColor(getResources().getColor(R.color.colorGSBg));
 
             binding.toolbarLayout.setContentScrimColor(getResources().getColor(R.color.colorGSBg));
@@ -436,7 +435,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
 
         } else if(busRouteType.equals("4")) {
             // 지선버스
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 getWindow().setStatusBarColor(getResources().getColor(R.color.colorJSBg));
 
             binding.toolbarLayout.setContentScrimColor(getResources().getColor(R.color.colorJSBg));
@@ -445,7 +444,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
 
         } else if(busRouteType.equals("G")) {
             // 경산버스
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 getWindow().setStatusBarColor(getResources().getColor(R.color.colorKSBg));
 
             binding.toolbarLayout.setContentScrimColor(getResources().getColor(R.color.colorKSBg));
@@ -454,7 +453,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
 
         } else if(busRouteType.equals("C")) {
             // 칠곡버스
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 getWindow().setStatusBarColor(getResources().getColor(R.color.colorCKBg));
 
             binding.toolbarLayout.setContentScrimColor(getResources().getColor(R.color.colorCKBg));
@@ -462,7 +461,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
             binding.routeTypeText.setText("[칠곡버스]");
 
         } else {
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 getWindow().setStatusBarColor(getResources().getColor(R.color.colorGNBg));
 
             binding.toolbarLayout.setContentScrimColor(getResources().getColor(R.color.colorGNBg));
@@ -708,8 +707,8 @@ public class BSRBusInfoActivity extends AppCompatActivity {
 
                                 if(array.size()>0) {
                                     for(int i=0;i<array.size();i++) {
-                                        BusStationList posList = new Gson().fromJson(array.get(i).toString(), BusStationList.class);
-                                        temp.add(posList);
+                                        BusStationList station = new Gson().fromJson(array.get(i).toString(), BusStationList.class);
+                                        temp.add(station);
                                     }
 
                                     // Rebuilds the list as every moveDir "1" station followed by

@@ -100,8 +100,7 @@ public class BSRIntroActivity extends AppCompatActivity implements View.OnClickL
             }
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> parmas = new HashMap<>();
-                return parmas;
+                return new HashMap<>();
             }
         };
 
@@ -132,14 +131,14 @@ public class BSRIntroActivity extends AppCompatActivity implements View.OnClickL
                             "※ 이용에 문제가 있는 경우 리뷰나 메일을 통해 연락 부탁드립니다.")
                     .setPositiveButton("앱 종료", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialog, int i) {
+                        public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             finish();
                         }
                     })
                     .setNegativeButton("Play 스토어", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialog, int i) {
+                        public void onClick(DialogInterface dialog, int which) {
                             final String appPackageName = getPackageName();
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse("market://details?id=" + appPackageName));
@@ -180,12 +179,12 @@ public class BSRIntroActivity extends AppCompatActivity implements View.OnClickL
         String serverKey03    = getServerKey03();
 
         // Order is kept: key 01, 02, 03 become positions 0, 1, 2 of the stored JSON array.
-        ArrayList<String> finalOtherServerKeys = new ArrayList<>();
-        finalOtherServerKeys.add(serverKey01);
-        finalOtherServerKeys.add(serverKey02);
-        finalOtherServerKeys.add(serverKey03);
+        ArrayList<String> otherServerKeys = new ArrayList<>();
+        otherServerKeys.add(serverKey01);
+        otherServerKeys.add(serverKey02);
+        otherServerKeys.add(serverKey03);
         prefs.putString("server_key", serverKey);
-        saveOtherServerKeys(finalOtherServerKeys);
+        saveOtherServerKeys(otherServerKeys);
     }
 
     /**
@@ -220,12 +219,12 @@ public class BSRIntroActivity extends AppCompatActivity implements View.OnClickL
     /**
      * 다른 서버 키를 저장합니다.
      */
-    private void saveOtherServerKeys(ArrayList<String> finalOtherServerKeys) {
+    private void saveOtherServerKeys(ArrayList<String> otherServerKeys) {
         // Three keys a, b, c are stored as the string ["a","b","c"], and an empty list is stored
         // as [].
         JSONArray otherServerKeysJsonArray = new JSONArray();
-        for (int i=0; i<finalOtherServerKeys.size(); i++) {
-            otherServerKeysJsonArray.put(finalOtherServerKeys.get(i));
+        for (int i=0; i<otherServerKeys.size(); i++) {
+            otherServerKeysJsonArray.put(otherServerKeys.get(i));
         }
         prefs.putString("server_key_other", otherServerKeysJsonArray.toString());
     }

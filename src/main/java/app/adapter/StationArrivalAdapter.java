@@ -81,9 +81,9 @@ public class StationArrivalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public ArrivalBaseBinding binding;
 
-        public ArrivalViewHolder(ArrivalBaseBinding view) {
-            super(view.getRoot());
-            binding = view;
+        public ArrivalViewHolder(ArrivalBaseBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
     }
 
@@ -91,18 +91,18 @@ public class StationArrivalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public AirItemBinding binding;
 
-        public AirInfoViewHolder(AirItemBinding view) {
-            super(view.getRoot());
-            binding = view;
+        public AirInfoViewHolder(AirItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
     }
 
     public static class FooterViewHolder extends RecyclerView.ViewHolder {
         public FooterBaseBinding binding;
 
-        public FooterViewHolder(FooterBaseBinding v) {
-            super(v.getRoot());
-            binding = v;
+        public FooterViewHolder(FooterBaseBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
     }
 
@@ -126,7 +126,7 @@ public class StationArrivalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof ArrivalViewHolder) {
-            ArrivalViewHolder q = (ArrivalViewHolder) holder;
+            ArrivalViewHolder arrivalHolder = (ArrivalViewHolder) holder;
             // No offset is needed because index 0 holds the placeholder, which the air header
             // covers.
             StationArrivalInfo sai = arrivals.get(position);
@@ -154,65 +154,65 @@ public class StationArrivalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 String busTCd2 = sa1.getBusTCd2();
                 String busTCd3 = sa1.getBusTCd3();
 
-                q.binding.tvArrState.setVisibility(View.VISIBLE);
+                arrivalHolder.binding.tvArrState.setVisibility(View.VISIBLE);
 
                 // "전" and "전전" both show "곧 도착" in bold with the arrive-soon icon. Any other
                 // non-empty state gets " 후" appended.
                 if (arrState.equals("전") || arrState.equals("전전")) {
-                    q.binding.tvArrState.setText("곧 도착");
-                    q.binding.tvArrState.setTypeface(null, Typeface.BOLD);
+                    arrivalHolder.binding.tvArrState.setText("곧 도착");
+                    arrivalHolder.binding.tvArrState.setTypeface(null, Typeface.BOLD);
 
-                    q.binding.ivArriveSoon.setVisibility(View.VISIBLE);
+                    arrivalHolder.binding.ivArriveSoon.setVisibility(View.VISIBLE);
                 } else {
                     if (!TextUtils.isEmpty(arrState)) {
-                        q.binding.tvArrState.setText(arrState + " 후");
+                        arrivalHolder.binding.tvArrState.setText(arrState + " 후");
                     } else {
-                        q.binding.tvArrState.setText("");
+                        arrivalHolder.binding.tvArrState.setText("");
                     }
 
-                    q.binding.tvArrState.setTypeface(null, Typeface.NORMAL);
+                    arrivalHolder.binding.tvArrState.setTypeface(null, Typeface.NORMAL);
 
-                    q.binding.ivArriveSoon.setVisibility(View.GONE);
+                    arrivalHolder.binding.ivArriveSoon.setVisibility(View.GONE);
                 }
 
-                q.binding.tvBsNm.setText(bsNm);
+                arrivalHolder.binding.tvBsNm.setText(bsNm);
 
                 // bsGap must be numeric, or parseInt throws NumberFormatException. Only 1 to 9998
                 // is shown, so 0 and 9999 hide the label. For example, "3" shows "[3번째 전]".
                 int bsGapInt = Integer.parseInt(bsGap);
                 if ((bsGapInt > 0) && (bsGapInt < 9999)) {
-                    q.binding.tvBsGap.setText("[" + bsGap + "번째 전]");
-                    q.binding.tvBsGap.setVisibility(View.VISIBLE);
+                    arrivalHolder.binding.tvBsGap.setText("[" + bsGap + "번째 전]");
+                    arrivalHolder.binding.tvBsGap.setVisibility(View.VISIBLE);
                 } else {
-                    q.binding.tvBsGap.setVisibility(View.GONE);
+                    arrivalHolder.binding.tvBsGap.setVisibility(View.GONE);
                 }
 
                 if (!TextUtils.isEmpty(routeNote)) {
-                    q.binding.tvRouteNote.setText("(" + routeNote + ")");
-                    q.binding.tvRouteNote.setVisibility(View.VISIBLE);
+                    arrivalHolder.binding.tvRouteNote.setText("(" + routeNote + ")");
+                    arrivalHolder.binding.tvRouteNote.setVisibility(View.VISIBLE);
                 } else {
-                    q.binding.tvRouteNote.setVisibility(View.GONE);
+                    arrivalHolder.binding.tvRouteNote.setVisibility(View.GONE);
                 }
 
                 // busTCd2 and busTCd3 must be non-null because equals is called on them. "D" and
                 // "C" are the only values that show their icons.
                 if (busTCd2.equals("D")) {
-                    q.binding.ivBusTCd2.setVisibility(View.VISIBLE);
+                    arrivalHolder.binding.ivBusTCd2.setVisibility(View.VISIBLE);
                 } else {
-                    q.binding.ivBusTCd2.setVisibility(View.GONE);
+                    arrivalHolder.binding.ivBusTCd2.setVisibility(View.GONE);
                 }
                 if (busTCd3.equals("C")) {
-                    q.binding.ivBusTCd3.setVisibility(View.VISIBLE);
+                    arrivalHolder.binding.ivBusTCd3.setVisibility(View.VISIBLE);
                 } else {
-                    q.binding.ivBusTCd3.setVisibility(View.GONE);
+                    arrivalHolder.binding.ivBusTCd3.setVisibility(View.GONE);
                 }
 
                 // With a single arrival, the second slot shows its no-arrival layout.
                 if (arrListSize == 1) {
-                    q.binding.layoutArrival.setVisibility(View.VISIBLE);
-                    q.binding.layoutNoData.setVisibility(View.GONE);
-                    q.binding.layoutArrival2.setVisibility(View.GONE);
-                    q.binding.layoutNoArrival2.setVisibility(View.VISIBLE);
+                    arrivalHolder.binding.layoutArrival.setVisibility(View.VISIBLE);
+                    arrivalHolder.binding.layoutNoData.setVisibility(View.GONE);
+                    arrivalHolder.binding.layoutArrival2.setVisibility(View.GONE);
+                    arrivalHolder.binding.layoutNoArrival2.setVisibility(View.VISIBLE);
                 } else if (arrListSize >= 2) {
 
                     StationArrivalInfo.ArrList sa2 = arrList.get(1);
@@ -223,53 +223,51 @@ public class StationArrivalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     String busTCd22 = sa2.getBusTCd2();
                     String busTCd32 = sa2.getBusTCd3();
 
-                    q.binding.tvArrState2.setText(arrState2 + " 후");
+                    arrivalHolder.binding.tvArrState2.setText(arrState2 + " 후");
 
-                    q.binding.tvBsNm2.setText(bsNm2);
+                    arrivalHolder.binding.tvBsNm2.setText(bsNm2);
 
                     // The second bus hides the gap only for the exact string "9999". Unlike the
                     // first bus, it is not parsed as a number.
                     if (!bsGap2.equals("9999")) {
-                        q.binding.tvBsGap2.setText("[" + bsGap2 + "번째 전]");
-                        q.binding.tvBsGap2.setVisibility(View.VISIBLE);
+                        arrivalHolder.binding.tvBsGap2.setText("[" + bsGap2 + "번째 전]");
+                        arrivalHolder.binding.tvBsGap2.setVisibility(View.VISIBLE);
                     } else {
-                        q.binding.tvBsGap2.setVisibility(View.GONE);
+                        arrivalHolder.binding.tvBsGap2.setVisibility(View.GONE);
                     }
 
                     if (!TextUtils.isEmpty(routeNote2)) {
-                        q.binding.tvRouteNote2.setText("(" + routeNote2 + ")");
-                        q.binding.tvRouteNote2.setVisibility(View.VISIBLE);
+                        arrivalHolder.binding.tvRouteNote2.setText("(" + routeNote2 + ")");
+                        arrivalHolder.binding.tvRouteNote2.setVisibility(View.VISIBLE);
                     } else {
-                        q.binding.tvRouteNote2.setVisibility(View.GONE);
+                        arrivalHolder.binding.tvRouteNote2.setVisibility(View.GONE);
                     }
 
                     if (busTCd22.equals("D")) {
-                        q.binding.ivBusTCd2Second.setVisibility(View.VISIBLE);
+                        arrivalHolder.binding.ivBusTCd2Second.setVisibility(View.VISIBLE);
                     } else {
-                        q.binding.ivBusTCd2Second.setVisibility(View.GONE);
+                        arrivalHolder.binding.ivBusTCd2Second.setVisibility(View.GONE);
                     }
                     if (busTCd32.equals("C")) {
-                        q.binding.ivBusTCd3Second.setVisibility(View.VISIBLE);
+                        arrivalHolder.binding.ivBusTCd3Second.setVisibility(View.VISIBLE);
                     } else {
-                        q.binding.ivBusTCd3Second.setVisibility(View.GONE);
+                        arrivalHolder.binding.ivBusTCd3Second.setVisibility(View.GONE);
                     }
 
-                    q.binding.layoutArrival.setVisibility(View.VISIBLE);
-                    q.binding.layoutNoData.setVisibility(View.GONE);
-                    q.binding.layoutArrival2.setVisibility(View.VISIBLE);
-                    q.binding.layoutNoArrival2.setVisibility(View.GONE);
+                    arrivalHolder.binding.layoutArrival.setVisibility(View.VISIBLE);
+                    arrivalHolder.binding.layoutNoData.setVisibility(View.GONE);
+                    arrivalHolder.binding.layoutArrival2.setVisibility(View.VISIBLE);
+                    arrivalHolder.binding.layoutNoArrival2.setVisibility(View.GONE);
                 }
 
-                // These effectively-final copies are required for capture by the anonymous
-                // listener.
+                // This effectively-final copy is required for capture by the anonymous listener.
                 String finalRouteId = routeId;
-                String finalRouteName = routeName;
-                q.binding.layoutItem.setOnClickListener(new View.OnClickListener() {
+                arrivalHolder.binding.layoutItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(context, BSRBusInfoActivity.class);
                         intent.putExtra("busRouteId", finalRouteId);
-                        intent.putExtra("busRouteNm", finalRouteName);
+                        intent.putExtra("busRouteNm", routeName);
                         // routeTypeTemp is read when the click happens, not now. It therefore
                         // carries the value assigned by the color blocks further down in this
                         // bind.
@@ -281,15 +279,15 @@ public class StationArrivalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             } else {
                 // 도착 정보가 없을 때
-                q.binding.ivArriveSoon.setVisibility(View.GONE);
-                q.binding.tvArrState.setVisibility(View.GONE);
-                q.binding.tvBsGap.setVisibility(View.GONE);
-                q.binding.layoutArrival.setVisibility(View.GONE);
-                q.binding.layoutNoData.setVisibility(View.VISIBLE);
-                q.binding.layoutArrival2.setVisibility(View.GONE);
-                q.binding.layoutNoArrival2.setVisibility(View.VISIBLE);
+                arrivalHolder.binding.ivArriveSoon.setVisibility(View.GONE);
+                arrivalHolder.binding.tvArrState.setVisibility(View.GONE);
+                arrivalHolder.binding.tvBsGap.setVisibility(View.GONE);
+                arrivalHolder.binding.layoutArrival.setVisibility(View.GONE);
+                arrivalHolder.binding.layoutNoData.setVisibility(View.VISIBLE);
+                arrivalHolder.binding.layoutArrival2.setVisibility(View.GONE);
+                arrivalHolder.binding.layoutNoArrival2.setVisibility(View.VISIBLE);
 
-                q.binding.layoutItem.setOnClickListener(new View.OnClickListener() {
+                arrivalHolder.binding.layoutItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Toast.makeText(context, "데이터가 없습니다.", Toast.LENGTH_SHORT).show();
@@ -297,104 +295,104 @@ public class StationArrivalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 });
             }
 
-            q.binding.tvRouteNo.setText(routeName);
+            arrivalHolder.binding.tvRouteNo.setText(routeName);
 
             // 지역 코드에 따른 색상
             if (busAreaCd.equals("DG") || TextUtils.isEmpty(busAreaCd)) {
-                q.binding.viewRouteColor.setBackgroundResource(R.color.colorGSBg);
-                q.binding.viewRouteColor2.setBackgroundResource(R.color.colorGSBg);
-                q.binding.tvRouteNo.setTextColor(ContextCompat.getColor(context, R.color.colorGSBg));
+                arrivalHolder.binding.viewRouteColor.setBackgroundResource(R.color.colorGSBg);
+                arrivalHolder.binding.viewRouteColor2.setBackgroundResource(R.color.colorGSBg);
+                arrivalHolder.binding.tvRouteNo.setTextColor(ContextCompat.getColor(context, R.color.colorGSBg));
 
                 sai.setRouteTypeTemp("3");
             } else if (busAreaCd.equals("GS")) {
-                q.binding.viewRouteColor.setBackgroundResource(R.color.colorKSBg);
-                q.binding.viewRouteColor2.setBackgroundResource(R.color.colorKSBg);
-                q.binding.tvRouteNo.setTextColor(ContextCompat.getColor(context, R.color.colorKSBg));
+                arrivalHolder.binding.viewRouteColor.setBackgroundResource(R.color.colorKSBg);
+                arrivalHolder.binding.viewRouteColor2.setBackgroundResource(R.color.colorKSBg);
+                arrivalHolder.binding.tvRouteNo.setTextColor(ContextCompat.getColor(context, R.color.colorKSBg));
 
                 sai.setRouteTypeTemp("G");
             } else if (busAreaCd.equals("CG")) {
-                q.binding.viewRouteColor.setBackgroundResource(R.color.colorCKBg);
-                q.binding.viewRouteColor2.setBackgroundResource(R.color.colorCKBg);
-                q.binding.tvRouteNo.setTextColor(ContextCompat.getColor(context, R.color.colorCKBg));
+                arrivalHolder.binding.viewRouteColor.setBackgroundResource(R.color.colorCKBg);
+                arrivalHolder.binding.viewRouteColor2.setBackgroundResource(R.color.colorCKBg);
+                arrivalHolder.binding.tvRouteNo.setTextColor(ContextCompat.getColor(context, R.color.colorCKBg));
 
                 sai.setRouteTypeTemp("C");
             }
 
             // 노선 유형에 따른 색상
             if (routeTCd.equals("1") || appMgr.getRegionName(routeName).equals("급행")) {
-                q.binding.viewRouteColor.setBackgroundResource(R.color.colorGHBg);
-                q.binding.viewRouteColor2.setBackgroundResource(R.color.colorGHBg);
-                q.binding.tvRouteNo.setTextColor(ContextCompat.getColor(context, R.color.colorGHBg));
+                arrivalHolder.binding.viewRouteColor.setBackgroundResource(R.color.colorGHBg);
+                arrivalHolder.binding.viewRouteColor2.setBackgroundResource(R.color.colorGHBg);
+                arrivalHolder.binding.tvRouteNo.setTextColor(ContextCompat.getColor(context, R.color.colorGHBg));
 
                 sai.setRouteTypeTemp("1");
             }
             else if (routeTCd.equals("2") || appMgr.getRegionName(routeName).equals("순환")) {
-                q.binding.viewRouteColor.setBackgroundResource(R.color.colorSHBg);
-                q.binding.viewRouteColor2.setBackgroundResource(R.color.colorSHBg);
-                q.binding.tvRouteNo.setTextColor(ContextCompat.getColor(context, R.color.colorSHBg));
+                arrivalHolder.binding.viewRouteColor.setBackgroundResource(R.color.colorSHBg);
+                arrivalHolder.binding.viewRouteColor2.setBackgroundResource(R.color.colorSHBg);
+                arrivalHolder.binding.tvRouteNo.setTextColor(ContextCompat.getColor(context, R.color.colorSHBg));
 
                 sai.setRouteTypeTemp("2");
             }
             else if (routeTCd.equals("3")) {
-                q.binding.viewRouteColor.setBackgroundResource(R.color.colorGSBg);
-                q.binding.viewRouteColor2.setBackgroundResource(R.color.colorGSBg);
-                q.binding.tvRouteNo.setTextColor(ContextCompat.getColor(context, R.color.colorGSBg));
+                arrivalHolder.binding.viewRouteColor.setBackgroundResource(R.color.colorGSBg);
+                arrivalHolder.binding.viewRouteColor2.setBackgroundResource(R.color.colorGSBg);
+                arrivalHolder.binding.tvRouteNo.setTextColor(ContextCompat.getColor(context, R.color.colorGSBg));
 
                 sai.setRouteTypeTemp("3");
             }
             else if (routeTCd.equals("4") || appMgr.getRegionName(routeName).equals("지선")) {
-                q.binding.viewRouteColor.setBackgroundResource(R.color.colorJSBg);
-                q.binding.viewRouteColor2.setBackgroundResource(R.color.colorJSBg);
-                q.binding.tvRouteNo.setTextColor(ContextCompat.getColor(context, R.color.colorJSBg));
+                arrivalHolder.binding.viewRouteColor.setBackgroundResource(R.color.colorJSBg);
+                arrivalHolder.binding.viewRouteColor2.setBackgroundResource(R.color.colorJSBg);
+                arrivalHolder.binding.tvRouteNo.setTextColor(ContextCompat.getColor(context, R.color.colorJSBg));
 
                 sai.setRouteTypeTemp("4");
             }
             else if (routeTCd.equals("G") || appMgr.getRegionName(routeName).equals("경산")) {
-                q.binding.viewRouteColor.setBackgroundResource(R.color.colorKSBg);
-                q.binding.viewRouteColor2.setBackgroundResource(R.color.colorKSBg);
-                q.binding.tvRouteNo.setTextColor(ContextCompat.getColor(context, R.color.colorKSBg));
+                arrivalHolder.binding.viewRouteColor.setBackgroundResource(R.color.colorKSBg);
+                arrivalHolder.binding.viewRouteColor2.setBackgroundResource(R.color.colorKSBg);
+                arrivalHolder.binding.tvRouteNo.setTextColor(ContextCompat.getColor(context, R.color.colorKSBg));
 
                 sai.setRouteTypeTemp("G");
             }
             else if (routeTCd.equals("C")) {
-                q.binding.viewRouteColor.setBackgroundResource(R.color.colorCKBg);
-                q.binding.viewRouteColor2.setBackgroundResource(R.color.colorCKBg);
-                q.binding.tvRouteNo.setTextColor(ContextCompat.getColor(context, R.color.colorCKBg));
+                arrivalHolder.binding.viewRouteColor.setBackgroundResource(R.color.colorCKBg);
+                arrivalHolder.binding.viewRouteColor2.setBackgroundResource(R.color.colorCKBg);
+                arrivalHolder.binding.tvRouteNo.setTextColor(ContextCompat.getColor(context, R.color.colorCKBg));
 
                 sai.setRouteTypeTemp("C");
             }
         } else if (holder instanceof FooterViewHolder) {
-            FooterViewHolder q = (FooterViewHolder) holder;
+            FooterViewHolder footerHolder = (FooterViewHolder) holder;
 
             // The size check includes the index-0 placeholder, so the button needs at least 4 real
             // routes. For example, 4 routes plus the placeholder gives 5, and the button shows.
             if (arrivals.size() > 4) {
-                q.binding.goTopLayout.setVisibility(View.VISIBLE);
+                footerHolder.binding.goTopLayout.setVisibility(View.VISIBLE);
                 // The context must be a BSRBusStationArrivalActivity, or the cast in the click
                 // handler throws.
-                q.binding.goTopLayout.setOnClickListener(new View.OnClickListener() {
+                footerHolder.binding.goTopLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ((BSRBusStationArrivalActivity) context).scrollToTop();
                     }
                 });
             } else {
-                q.binding.goTopLayout.setVisibility(View.GONE);
+                footerHolder.binding.goTopLayout.setVisibility(View.GONE);
             }
 
         } else if (holder instanceof AirInfoViewHolder) {
-            AirInfoViewHolder q = (AirInfoViewHolder) holder;
+            AirInfoViewHolder airHolder = (AirInfoViewHolder) holder;
 
             // The air panel is shown unless the user has turned it off. The default is on.
             if (prefs.getBoolean("air_info_use", true)) {
-                q.binding.layoutAirInfo.setVisibility(View.VISIBLE);
+                airHolder.binding.layoutAirInfo.setVisibility(View.VISIBLE);
 
                 try {
                     Gson gson = new Gson();
                     // With a raw HashMap target, Gson reads JSON numbers as Double, so a value of
                     // 45 comes back as "45.0", which parseDouble still accepts. Any missing key or
                     // unparsable value throws, and the catch below hides the whole panel.
-                    Map json = gson.fromJson(prefs.getString("air_info", ""), new HashMap().getClass());
+                    Map json = gson.fromJson(prefs.getString("air_info", ""), HashMap.class);
 
                     // The value is discarded, but a record without "checkTime" still throws here
                     // and hides the panel.
@@ -408,99 +406,99 @@ public class StationArrivalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     double pm25Value = Double.parseDouble(_pm25Value);
                     double o3Value = Double.parseDouble(_o3Value);
 
-                    q.binding.tvAirDataTime.setText(_dataTime + " 현재" + " / 제공 한국환경공단");
+                    airHolder.binding.tvAirDataTime.setText(_dataTime + " 현재" + " / 제공 한국환경공단");
 
                     // Bounds are exclusive. PM10 above 150 is very bad, above 80 bad, above 30
                     // normal, and above 0 good; 0 or below shows the error grade. For example, 80
                     // is graded normal and 81 bad.
                     if (pm10Value > 150) {
-                        q.binding.tvPm10Grade.setText(R.string.air_very_bad);
-                        q.binding.tvPm10Grade.setTextColor(Color.WHITE);
-                        q.binding.tvPm10Label.setTextColor(Color.WHITE);
+                        airHolder.binding.tvPm10Grade.setText(R.string.air_very_bad);
+                        airHolder.binding.tvPm10Grade.setTextColor(Color.WHITE);
+                        airHolder.binding.tvPm10Label.setTextColor(Color.WHITE);
 
-                        q.binding.cardPm10.setCardBackgroundColor(context.getResources().getColor(R.color.colorAirVeryBad));
+                        airHolder.binding.cardPm10.setCardBackgroundColor(context.getResources().getColor(R.color.colorAirVeryBad));
                     } else if (pm10Value > 80) {
-                        q.binding.tvPm10Grade.setText(R.string.air_bad);
-                        q.binding.tvPm10Grade.setTextColor(Color.WHITE);
-                        q.binding.tvPm10Label.setTextColor(Color.WHITE);
+                        airHolder.binding.tvPm10Grade.setText(R.string.air_bad);
+                        airHolder.binding.tvPm10Grade.setTextColor(Color.WHITE);
+                        airHolder.binding.tvPm10Label.setTextColor(Color.WHITE);
 
-                        q.binding.cardPm10.setCardBackgroundColor(context.getResources().getColor(R.color.colorAirBad));
+                        airHolder.binding.cardPm10.setCardBackgroundColor(context.getResources().getColor(R.color.colorAirBad));
                     } else if (pm10Value > 30) {
-                        q.binding.tvPm10Grade.setText(R.string.air_normal);
-                        q.binding.tvPm10Grade.setTextColor(Color.WHITE);
-                        q.binding.tvPm10Label.setTextColor(Color.WHITE);
+                        airHolder.binding.tvPm10Grade.setText(R.string.air_normal);
+                        airHolder.binding.tvPm10Grade.setTextColor(Color.WHITE);
+                        airHolder.binding.tvPm10Label.setTextColor(Color.WHITE);
 
-                        q.binding.cardPm10.setCardBackgroundColor(context.getResources().getColor(R.color.colorAirNormal));
+                        airHolder.binding.cardPm10.setCardBackgroundColor(context.getResources().getColor(R.color.colorAirNormal));
                     } else if (pm10Value > 0) {
-                        q.binding.tvPm10Grade.setText(R.string.air_good);
-                        q.binding.tvPm10Grade.setTextColor(Color.WHITE);
-                        q.binding.tvPm10Label.setTextColor(Color.WHITE);
+                        airHolder.binding.tvPm10Grade.setText(R.string.air_good);
+                        airHolder.binding.tvPm10Grade.setTextColor(Color.WHITE);
+                        airHolder.binding.tvPm10Label.setTextColor(Color.WHITE);
 
-                        q.binding.cardPm10.setCardBackgroundColor(context.getResources().getColor(R.color.colorAirGood));
+                        airHolder.binding.cardPm10.setCardBackgroundColor(context.getResources().getColor(R.color.colorAirGood));
                     } else {
-                        q.binding.tvPm10Grade.setText(R.string.air_error);
-                        q.binding.tvPm10Grade.setTextColor(Color.RED);
-                        q.binding.tvPm10Label.setTextColor(Color.DKGRAY);
+                        airHolder.binding.tvPm10Grade.setText(R.string.air_error);
+                        airHolder.binding.tvPm10Grade.setTextColor(Color.RED);
+                        airHolder.binding.tvPm10Label.setTextColor(Color.DKGRAY);
 
-                        q.binding.cardPm10.setCardBackgroundColor(Color.WHITE);
+                        airHolder.binding.cardPm10.setCardBackgroundColor(Color.WHITE);
                     }
 
                     // PM2.5 uses its own bounds of 75, 35 and 15, also exclusive. For example, 35
                     // is normal and 36 bad.
                     if (pm25Value > 75) {
-                        q.binding.tvPm25Grade.setText(R.string.air_very_bad);
-                        q.binding.tvPm25Grade.setTextColor(Color.WHITE);
-                        q.binding.tvPm25Label.setTextColor(Color.WHITE);
+                        airHolder.binding.tvPm25Grade.setText(R.string.air_very_bad);
+                        airHolder.binding.tvPm25Grade.setTextColor(Color.WHITE);
+                        airHolder.binding.tvPm25Label.setTextColor(Color.WHITE);
 
-                        q.binding.cardPm25.setCardBackgroundColor(context.getResources().getColor(R.color.colorAirVeryBad));
+                        airHolder.binding.cardPm25.setCardBackgroundColor(context.getResources().getColor(R.color.colorAirVeryBad));
                     } else if (pm25Value > 35) {
-                        q.binding.tvPm25Grade.setText(R.string.air_bad);
-                        q.binding.tvPm25Grade.setTextColor(Color.WHITE);
-                        q.binding.tvPm25Label.setTextColor(Color.WHITE);
+                        airHolder.binding.tvPm25Grade.setText(R.string.air_bad);
+                        airHolder.binding.tvPm25Grade.setTextColor(Color.WHITE);
+                        airHolder.binding.tvPm25Label.setTextColor(Color.WHITE);
 
-                        q.binding.cardPm25.setCardBackgroundColor(context.getResources().getColor(R.color.colorAirBad));
+                        airHolder.binding.cardPm25.setCardBackgroundColor(context.getResources().getColor(R.color.colorAirBad));
                     } else if (pm25Value > 15) {
-                        q.binding.tvPm25Grade.setText(R.string.air_normal);
-                        q.binding.tvPm25Grade.setTextColor(Color.WHITE);
-                        q.binding.tvPm25Label.setTextColor(Color.WHITE);
+                        airHolder.binding.tvPm25Grade.setText(R.string.air_normal);
+                        airHolder.binding.tvPm25Grade.setTextColor(Color.WHITE);
+                        airHolder.binding.tvPm25Label.setTextColor(Color.WHITE);
 
-                        q.binding.cardPm25.setCardBackgroundColor(context.getResources().getColor(R.color.colorAirNormal));
+                        airHolder.binding.cardPm25.setCardBackgroundColor(context.getResources().getColor(R.color.colorAirNormal));
                     } else if (pm25Value > 0) {
-                        q.binding.tvPm25Grade.setText(R.string.air_good);
-                        q.binding.tvPm25Grade.setTextColor(Color.WHITE);
-                        q.binding.tvPm25Label.setTextColor(Color.WHITE);
+                        airHolder.binding.tvPm25Grade.setText(R.string.air_good);
+                        airHolder.binding.tvPm25Grade.setTextColor(Color.WHITE);
+                        airHolder.binding.tvPm25Label.setTextColor(Color.WHITE);
 
-                        q.binding.cardPm25.setCardBackgroundColor(context.getResources().getColor(R.color.colorAirGood));
+                        airHolder.binding.cardPm25.setCardBackgroundColor(context.getResources().getColor(R.color.colorAirGood));
                     } else {
-                        q.binding.tvPm25Grade.setText(R.string.air_error);
-                        q.binding.tvPm25Grade.setTextColor(Color.RED);
-                        q.binding.tvPm25Label.setTextColor(Color.DKGRAY);
+                        airHolder.binding.tvPm25Grade.setText(R.string.air_error);
+                        airHolder.binding.tvPm25Grade.setTextColor(Color.RED);
+                        airHolder.binding.tvPm25Label.setTextColor(Color.DKGRAY);
 
-                        q.binding.cardPm25.setCardBackgroundColor(Color.WHITE);
+                        airHolder.binding.cardPm25.setCardBackgroundColor(Color.WHITE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    q.binding.layoutAirInfo.setVisibility(View.GONE);
+                    airHolder.binding.layoutAirInfo.setVisibility(View.GONE);
                 }
 
             } else {
-                q.binding.layoutAirInfo.setVisibility(View.GONE);
+                airHolder.binding.layoutAirInfo.setVisibility(View.GONE);
             }
 
-            // The footer's update time is refreshed each time the air header is bound.
+            // The update time in the air header is refreshed each time the header is bound.
             String currentDateTime = appMgr.getCurrentDateFormatted("HH시 mm분 ss초");
-            q.binding.tvUpdateTime.setText(currentDateTime);
+            airHolder.binding.tvUpdateTime.setText(currentDateTime);
 
             // Only "이름순" and "도착순" are toggled on click. Any other stored value is left as it is,
             // but the list still reloads.
             String listOrder = prefs.getString("arrival_list_order", "이름순");
-            q.binding.tvListOrder.setText(listOrder + " ▼");
+            airHolder.binding.tvListOrder.setText(listOrder + " ▼");
 
             if (TextUtils.isEmpty(substIds)) {
-                q.binding.layoutSubst.setVisibility(View.GONE);
+                airHolder.binding.layoutSubst.setVisibility(View.GONE);
             } else {
-                q.binding.layoutSubst.setVisibility(View.VISIBLE);
-                q.binding.tvSubstLabel.setText("수신 : ");
+                airHolder.binding.layoutSubst.setVisibility(View.VISIBLE);
+                airHolder.binding.tvSubstLabel.setText("수신 : ");
 
                 // Spaces are removed before splitting, and each id is matched by its first digit
                 // only. For example, "123, 305" becomes "123" and "305", which show icons 1 and 3.
@@ -508,16 +506,16 @@ public class StationArrivalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 for (int i = 0; i < substIdsArr.length; i++) {
                     String id = substIdsArr[i];
                     if (id.startsWith("1")) {
-                        q.binding.ivSubst1.setVisibility(View.VISIBLE);
+                        airHolder.binding.ivSubst1.setVisibility(View.VISIBLE);
                     } else if (id.startsWith("2")) {
-                        q.binding.ivSubst2.setVisibility(View.VISIBLE);
+                        airHolder.binding.ivSubst2.setVisibility(View.VISIBLE);
                     } else if (id.startsWith("3")) {
-                        q.binding.ivSubst3.setVisibility(View.VISIBLE);
+                        airHolder.binding.ivSubst3.setVisibility(View.VISIBLE);
                     }
                 }
 
                 // The context must be a BSRBusStationArrivalActivity for this callback.
-                q.binding.layoutSubst.setOnClickListener(new View.OnClickListener() {
+                airHolder.binding.layoutSubst.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ((BSRBusStationArrivalActivity) context).showDialog(substIds);
@@ -525,7 +523,7 @@ public class StationArrivalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 });
             }
 
-            q.binding.layoutListOrder.setOnClickListener(new View.OnClickListener() {
+            airHolder.binding.layoutListOrder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // listOrder is the value read at bind time. After the preference flips, a
@@ -548,13 +546,13 @@ public class StationArrivalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         RecyclerView.ViewHolder holder = null;
 
         if (viewType == 1) {
-            ArrivalBaseBinding base = (ArrivalBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_station_arrival_info, parent, false);
+            ArrivalBaseBinding base = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_station_arrival_info, parent, false);
             holder = new ArrivalViewHolder(base);
         } else if (viewType == 2) {
-            AirItemBinding base = (AirItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_station_air, parent, false);
+            AirItemBinding base = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_station_air, parent, false);
             holder = new AirInfoViewHolder(base);
         } else if (viewType == 3) {
-            FooterBaseBinding base = (FooterBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_station_footer, parent, false);
+            FooterBaseBinding base = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_station_footer, parent, false);
             holder = new FooterViewHolder(base);
         }
 

@@ -47,7 +47,7 @@ import util.Log;
 public class SubwayArrivalDialog extends Dialog implements View.OnClickListener {
 
     private Context context;
-    private String title, substId;
+    private String title, substIds;
     private CommonAppMgr appMgr;
 
     private AbstractBusListDialogBinding binding;
@@ -55,12 +55,12 @@ public class SubwayArrivalDialog extends Dialog implements View.OnClickListener 
     /**
      * Only stores the arguments. The views and the first request come in onCreate.
      */
-    public SubwayArrivalDialog(Context context, String title, String subsdId) {
+    public SubwayArrivalDialog(Context context, String title, String substIds) {
         super(context);
 
         this.context = context;
         this.title = title;
-        this.substId = subsdId;
+        this.substIds = substIds;
 
     }
 
@@ -74,13 +74,13 @@ public class SubwayArrivalDialog extends Dialog implements View.OnClickListener 
     /**
      * 지하철 실시간 도착 정보 메시지 요청
      */
-    public void loadSubwayInfo(String substId) {
+    public void loadSubwayInfo(String substIds) {
         binding.spinKit.setVisibility(View.VISIBLE);
 
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("substIdList", substId);
+        params.put("substIdList", substIds);
 
-        // The station id goes out as the substIdList query parameter.
+        // The station ids go out as the substIdList query parameter.
         String url = NetworkUtil.urlSubwayArrivalInfoOrDefault() + "?" + appMgr.buildQueryParams(params);
         Log.debug("test", "requestSubwayInfo : " + url);
 
@@ -98,16 +98,16 @@ public class SubwayArrivalDialog extends Dialog implements View.OnClickListener 
                                 // failure lands in the catch below.
                                 JsonArray jArrayBody = jObject.getAsJsonArray("body");
 
-                                ArrayList<SubwayInfo> stations = new ArrayList<>();
+                                ArrayList<SubwayInfo> arrivals = new ArrayList<>();
                                 if(jArrayBody.size() > 0) {
                                     for(int i = 0; i < jArrayBody.size(); i++){
                                         SubwayInfo subwayInfo = new Gson().fromJson(jArrayBody.get(i).toString(), SubwayInfo.class);
-                                        stations.add(subwayInfo);
+                                        arrivals.add(subwayInfo);
                                     }
 
                                     // Each successful load puts in a new adapter instead of
                                     // updating the old one.
-                                    SubwayAdapter adapter = new SubwayAdapter(context, stations);
+                                    SubwayAdapter adapter = new SubwayAdapter(context, arrivals);
                                     binding.recyclerView.setAdapter(adapter);
                                     binding.tvEmpty.setVisibility(View.GONE);
 
@@ -127,8 +127,7 @@ public class SubwayArrivalDialog extends Dialog implements View.OnClickListener 
 
                         // The spinner hides one second after any response, including one that
                         // failed to parse. The error path below hides it at once.
-                        final Handler handler = new Handler();
-                        handler.postDelayed(new Runnable() {
+                        new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 binding.spinKit.setVisibility(View.GONE);
@@ -198,8 +197,8 @@ public class SubwayArrivalDialog extends Dialog implements View.OnClickListener 
                 dismiss();
                 break;
             case R.id.btn_refresh:
-                    // Refresh requests the same station given to the constructor.
-                    loadSubwayInfo(substId);
+                    // Refresh requests the same stations given to the constructor.
+                    loadSubwayInfo(substIds);
                 break;
         }
     }
@@ -216,7 +215,7 @@ public class SubwayArrivalDialog extends Dialog implements View.OnClickListener 
         appMgr = (CommonAppMgr) context.getApplicationContext();
         setContentView(binding.getRoot());
         initViews();
-        loadSubwayInfo(substId);
+        loadSubwayInfo(substIds);
     }
 
 

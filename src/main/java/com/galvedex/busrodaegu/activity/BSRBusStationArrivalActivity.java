@@ -241,34 +241,34 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
 			String strArsId = getIntent().getStringExtra("arsId");
 		    	    
 		    // Non-numeric text throws NumberFormatException; the "0" default parses to 0.0.
-		    double gps3y = (Double.parseDouble(gpsY));
-		    double gps3x = (Double.parseDouble(gpsX));	
+		    double lat = (Double.parseDouble(gpsY));
+		    double lng = (Double.parseDouble(gpsX));	
 		    
 		    setTitle(strName);
 		    
 		    // Both calls draw on mNaverMap, so this must only run after initMap has been called
 		    // from onMapReady.
-		    addStationMarker(gps3y, gps3x, strName, strArsId);
+		    addStationMarker(lat, lng, strName, strArsId);
 			
-		    moveCamera(gps3y, gps3x);
+		    moveCamera(lat, lng);
 	}
 	
 	
 	/**
 	 * 정류장 마커 표시
 	 * 
-	 * @param gps3y
-	 * @param gps3x
+	 * @param lat
+	 * @param lng
 	 * @param name
 	 * @param arsId
 	 */
-	public void addStationMarker(double gps3y, double gps3x, String name, String arsId) {
+	public void addStationMarker(double lat, double lng, String name, String arsId) {
 		
 		Marker marker = new Marker();
 		// The marker is 30 x 40 dp, converted to pixels for the screen density.
 		marker.setWidth(appMgr.dpToPx(this, 30));
 		marker.setHeight(appMgr.dpToPx(this, 40));
-        marker.setPosition(new LatLng(gps3y, gps3x));
+        marker.setPosition(new LatLng(lat, lng));
         
         marker.setMap(mNaverMap);
 	}
@@ -315,15 +315,15 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
 						
 						try {
 							JsonParser parser = new JsonParser();
-							JsonArray rootObj = parser.parse(responseBody).getAsJsonObject().getAsJsonObject("body").getAsJsonArray("list");
+							JsonArray arrivalArray = parser.parse(responseBody).getAsJsonObject().getAsJsonObject("body").getAsJsonArray("list");
 							
 							ArrayList<StationArrivalInfo> items = new ArrayList<StationArrivalInfo>();
 							
-							if(rootObj.getAsJsonArray().size() > 0) {
+							if(arrivalArray.size() > 0) {
 								
-								for(int i=0; i<rootObj.getAsJsonArray().size(); i++) {
+								for(int i=0; i<arrivalArray.size(); i++) {
 									
-									StationArrivalInfo item = new Gson().fromJson(rootObj.getAsJsonArray().get(i).toString(), StationArrivalInfo.class);
+									StationArrivalInfo item = new Gson().fromJson(arrivalArray.get(i).toString(), StationArrivalInfo.class);
 									items.add(item);
 								}
 								
@@ -336,9 +336,9 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
 										// Route numbers are compared as strings, so "105" sorts
 										// before "2".
 										Collections.sort(items, new Comparator<StationArrivalInfo>() {
-											    public int compare(StationArrivalInfo obj1, StationArrivalInfo obj2) {
+											    public int compare(StationArrivalInfo first, StationArrivalInfo second) {
 										        // ## Ascending order
-										        return obj1.getRouteNo().compareTo(obj2.getRouteNo());
+										        return first.getRouteNo().compareTo(second.getRouteNo());
 										    }
 										});
 									}
@@ -422,17 +422,17 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
 		
 		// The timeout is 20 s with one retry. Volley adds timeout x multiplier before the retry,
 		// so the retry gets 40 s and a request can take about 60 s before it fails.
-		request.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 1, 1.0f));
+		request.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		request.setShouldCache(false);
 		CommonAppMgr.requestQueue.add(request);		
 	}
 	
 	
 	// 지정한 위치로 카메라 이동
-	public void moveCamera(double gps3y, double gps3x) {
+	public void moveCamera(double lat, double lng) {
 		
         CameraPosition cameraPosition = new CameraPosition(
-        		new LatLng(gps3y, gps3x), // 위치 지정
+        		new LatLng(lat, lng), // 위치 지정
         		16 // 줌 레벨
         );        
         // mNaverMap is null until onMapReady, so callers must wait for the map.
@@ -567,9 +567,9 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
 		updateIconTint();
 	}
 	
-	public void showDialog(String substId) {
+	public void showDialog(String substIds) {
 		
-		Dialog dialog = new SubwayArrivalDialog(this, stationName, substId);
+		Dialog dialog = new SubwayArrivalDialog(this, stationName, substIds);
 
 		dialog.show();
 		// The full-width, content-height size is applied after show(), on the shown window.

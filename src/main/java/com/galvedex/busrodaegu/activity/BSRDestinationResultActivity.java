@@ -98,12 +98,12 @@ public class BSRDestinationResultActivity extends AppCompatActivity {
 							JsonParser parser = new JsonParser();
 							// This endpoint returns the routes directly as the "body" array, not
 							// under body.list.
-							JsonArray rootObj = parser.parse(response).getAsJsonObject().getAsJsonArray("body");
+							JsonArray routeArray = parser.parse(response).getAsJsonObject().getAsJsonArray("body");
 							
 							ArrayList<SearchRouteResultData> items = new ArrayList<SearchRouteResultData>();
-							for(int i=0; i<rootObj.getAsJsonArray().size(); i++) {
+							for(int i=0; i<routeArray.size(); i++) {
 								
-								SearchRouteResultData item = new Gson().fromJson(rootObj.getAsJsonArray().get(i).toString(), SearchRouteResultData.class);
+								SearchRouteResultData item = new Gson().fromJson(routeArray.get(i).toString(), SearchRouteResultData.class);
 								// Numbering is 1-based, so the first route shows "1".
 								item.setNumber((i+1) + "");
 								items.add(item);
@@ -170,7 +170,7 @@ public class BSRDestinationResultActivity extends AppCompatActivity {
 		
 		// The timeout is 20 s with one retry. The retry gets 40 s, so a request can take about 60
 		// s before it fails.
-		request.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 1, 1.0f));
+		request.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		request.setShouldCache(false);
 		CommonAppMgr.requestQueue.add(request);		
 	}

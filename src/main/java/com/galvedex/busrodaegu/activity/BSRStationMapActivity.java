@@ -40,24 +40,24 @@ public class BSRStationMapActivity extends AppCompatActivity {
 	}
 
 	protected void initStationMap() {
-		double gps3y = Double.parseDouble(getIntent().getStringExtra("gpsY"));
-		double gps3x = Double.parseDouble(getIntent().getStringExtra("gpsX"));
-		addStationMarker(gps3y, gps3x);
-		moveCamera(gps3y, gps3x);
+		double lat = Double.parseDouble(getIntent().getStringExtra("gpsY"));
+		double lng = Double.parseDouble(getIntent().getStringExtra("gpsX"));
+		addStationMarker(lat, lng);
+		moveCamera(lat, lng);
 	}
 
 	// 정류장 마커 표시
-	public void addStationMarker(double gps3y, double gps3x) {
+	public void addStationMarker(double lat, double lng) {
 		Marker marker = new Marker();
 		marker.setWidth(appMgr.dpToPx(this, 30));
 		marker.setHeight(appMgr.dpToPx(this, 40));
-		marker.setPosition(new LatLng(gps3y, gps3x));
+		marker.setPosition(new LatLng(lat, lng));
 		marker.setMap(mNaverMap);
 	}
 
 	// 지정한 위치로 카메라 이동
-	public void moveCamera(double gps3y, double gps3x) {
-		mNaverMap.setCameraPosition(new CameraPosition(new LatLng(gps3y, gps3x), 16));
+	public void moveCamera(double lat, double lng) {
+		mNaverMap.setCameraPosition(new CameraPosition(new LatLng(lat, lng), 16));
 	}
 
 	@Override

@@ -71,7 +71,7 @@ public class AroundStationFragment extends Fragment
 	{
 		// Builds the view from the data-binding layout and keeps the app and prefs references that
 		// the location and request code below depends on.
-		binding = (AbstractSwipeListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_around_list, container, false);
+		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_around_list, container, false);
 		app = (CommonAppMgr) getActivity().getApplicationContext();
 		prefs = new PrefManager(getActivity());
 		rootView = binding.getRoot();
@@ -257,8 +257,7 @@ public class AroundStationFragment extends Fragment
 						XPathFactory xpFactory = XPathFactory.newInstance();
 						XPath path = xpFactory.newXPath();
 						XPathExpression expression = path.compile("//item");
-						Object result = expression.evaluate(xmlDoc, XPathConstants.NODESET);
-						NodeList nodeList = (NodeList) result;
+						NodeList nodeList = (NodeList) expression.evaluate(xmlDoc, XPathConstants.NODESET);
 						int nodeSize = nodeList.getLength();
 
 						// A response with no <item> elements shows the no-result state.
@@ -267,39 +266,39 @@ public class AroundStationFragment extends Fragment
 							// 주변 정류장 정보 Parsing
 							for (int i = 0; i < nodeSize; i++)
 							{
-								Node buslistnode = nodeList.item(i);
-								NodeList buslistnode_child = buslistnode.getChildNodes();
+								Node itemNode = nodeList.item(i);
+								NodeList childNodes = itemNode.getChildNodes();
 								AroundList item = new AroundList();
-								int size1 = buslistnode_child.getLength();
+								int childCount = childNodes.getLength();
 
 								// Children are matched by exact tag name. Other children, such as
 								// whitespace text nodes, are skipped, and absent tags leave the
 								// item's defaults.
-								for (int j = 0; j < size1; j++)
+								for (int j = 0; j < childCount; j++)
 								{
-									if (buslistnode_child.item(j).getNodeName().equals("citycode"))
+									if (childNodes.item(j).getNodeName().equals("citycode"))
 									{
-										item.setCitycode(buslistnode_child.item(j).getTextContent()); // 도시코드
+										item.setCitycode(childNodes.item(j).getTextContent()); // 도시코드
 									}
-									else if (buslistnode_child.item(j).getNodeName().equals("gpslati"))
+									else if (childNodes.item(j).getNodeName().equals("gpslati"))
 									{
-										item.setGpslati(buslistnode_child.item(j).getTextContent()); // GPS 위도 좌표
+										item.setGpslati(childNodes.item(j).getTextContent()); // GPS 위도 좌표
 									}
-									else if (buslistnode_child.item(j).getNodeName().equals("gpslong"))
+									else if (childNodes.item(j).getNodeName().equals("gpslong"))
 									{
-										item.setGpslong(buslistnode_child.item(j).getTextContent()); // GPS 경도 좌표
+										item.setGpslong(childNodes.item(j).getTextContent()); // GPS 경도 좌표
 									}
-									else if (buslistnode_child.item(j).getNodeName().equals("nodeid"))
+									else if (childNodes.item(j).getNodeName().equals("nodeid"))
 									{
-										item.setNodeid(buslistnode_child.item(j).getTextContent()); // 정류소ID
+										item.setNodeid(childNodes.item(j).getTextContent()); // 정류소ID
 									}
-									else if (buslistnode_child.item(j).getNodeName().equals("nodenm"))
+									else if (childNodes.item(j).getNodeName().equals("nodenm"))
 									{
-										item.setNodenm(buslistnode_child.item(j).getTextContent()); // 정류소명
+										item.setNodenm(childNodes.item(j).getTextContent()); // 정류소명
 									}
-									else if (buslistnode_child.item(j).getNodeName().equals("nodeno"))
+									else if (childNodes.item(j).getNodeName().equals("nodeno"))
 									{
-										item.setNodeno(buslistnode_child.item(j).getTextContent()); // 정류소 번호
+										item.setNodeno(childNodes.item(j).getTextContent()); // 정류소 번호
 									}
 								}
 
@@ -370,9 +369,9 @@ public class AroundStationFragment extends Fragment
 			@Override
 			public Map<String, String> getHeaders()
 			{
-				Map<String, String> params = new HashMap<String, String>();
-				params.put("Accept-Language", "ko");
-				return params;
+				Map<String, String> headers = new HashMap<String, String>();
+				headers.put("Accept-Language", "ko");
+				return headers;
 			}
 		};
 
@@ -384,7 +383,7 @@ public class AroundStationFragment extends Fragment
 
 		// The timeout is 20000 ms with one retry. A multiplier of 1 makes the retry timeout 20000
 		// + 20000×1 = 40000 ms.
-		request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1));
+		request.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		// With no cache, every refresh or new fix goes to the server.
 		request.setShouldCache(false);
 		CommonAppMgr.requestQueue.add(request);

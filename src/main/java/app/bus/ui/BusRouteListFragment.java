@@ -53,7 +53,7 @@ public class BusRouteListFragment extends Fragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		binding = (SearchListBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_bus_list, container, false);
+		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_bus_list, container, false);
 		rootView = binding.getRoot();
 		return rootView;
 	}
@@ -149,7 +149,7 @@ public class BusRouteListFragment extends Fragment
 						JsonParser parser = new JsonParser();
 						// Expects a JSON object whose "body" member is an array of route objects.
 						JsonArray lineArr = parser.parse(response).getAsJsonObject().getAsJsonArray("body");
-						ArrayList<BusList> arlist = new ArrayList<BusList>();
+						ArrayList<BusList> routes = new ArrayList<BusList>();
 
 						if (lineArr.size() > 0)
 						{
@@ -157,10 +157,10 @@ public class BusRouteListFragment extends Fragment
 							{
 								// Each element is converted to a BusList on its own.
 								BusList item = new Gson().fromJson(lineArr.get(i).toString(), BusList.class);
-								arlist.add(item);
+								routes.add(item);
 							}
 
-							adapter.updateBusList(arlist);
+							adapter.updateBusList(routes);
 							showState(400);
 						}
 						else
@@ -221,9 +221,9 @@ public class BusRouteListFragment extends Fragment
 			@Override
 			public Map<String, String> getHeaders()
 			{
-				Map<String, String> params = new HashMap<String, String>();
-				params.put("Accept-Language", "ko");
-				return params;
+				Map<String, String> headers = new HashMap<String, String>();
+				headers.put("Accept-Language", "ko");
+				return headers;
 			}
 		};
 
@@ -234,7 +234,7 @@ public class BusRouteListFragment extends Fragment
 
 		// The timeout is 20000 ms with one retry. A multiplier of 1 makes the retry timeout 40000
 		// ms.
-		request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1));
+		request.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		request.setShouldCache(false);
 		CommonAppMgr.requestQueue.add(request);
 	}

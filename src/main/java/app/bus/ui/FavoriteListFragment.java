@@ -68,8 +68,8 @@ public class FavoriteListFragment extends Fragment
 
 	private void setupViews()
 	{
-		emptyView = (NestedScrollView) rootView.findViewById(R.id.nsv_view);
-		recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_list);
+		emptyView = rootView.findViewById(R.id.nsv_view);
+		recyclerView = rootView.findViewById(R.id.rv_list);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		ArrayList<FavoriteItem> items = new ArrayList<FavoriteItem>();
 		adapter = new FavoriteListAdapter(getActivity(), this, items);
@@ -81,15 +81,15 @@ public class FavoriteListFragment extends Fragment
 		itemTouchHelper.attachToRecyclerView(recyclerView);
 	}
 
-	public void showDeleteDialog(final int position, String stationName)
+	public void showDeleteDialog(final int favoriteId, String title)
 	{
-		new AlertDialog.Builder(getActivity()).setTitle(stationName).setMessage("삭제하시겠습니까?").setPositiveButton(getString(android.R.string.ok), new DialogInterface.OnClickListener()
+		new AlertDialog.Builder(getActivity()).setTitle(title).setMessage("삭제하시겠습니까?").setPositiveButton(getString(android.R.string.ok), new DialogInterface.OnClickListener()
 		{
 			@Override
 			public void onClick(DialogInterface dialog, int which)
 			{
 				// 디비 업데이트
-				database.deleteFavorite(position);
+				database.deleteFavorite(favoriteId);
 				reloadFavorites();
 				dialog.dismiss();
 			}
@@ -170,10 +170,10 @@ public class FavoriteListFragment extends Fragment
 		}
 	}
 
-	public void showMemoDialog(final int position, String memoDesc)
+	public void showMemoDialog(final int favoriteId, String memoDesc)
 	{
 		View dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_edit_favor_memo, null);
-		final EditText editText = (EditText) dialogView.findViewById(R.id.et_team_name);
+		final EditText editText = dialogView.findViewById(R.id.et_team_name);
 		editText.setText(memoDesc);
 		// Puts the caret after the existing text. memoDesc must not be null.
 		editText.setSelection(memoDesc.length());
@@ -185,7 +185,7 @@ public class FavoriteListFragment extends Fragment
 			{
 				String newMemoDesc = editText.getText().toString().trim();
 
-				database.updateMemo(position, newMemoDesc);
+				database.updateMemo(favoriteId, newMemoDesc);
 				reloadFavorites();
 
 				dialog.dismiss();
@@ -223,7 +223,7 @@ public class FavoriteListFragment extends Fragment
 				{
 					String newMemoDesc = editText.getText().toString().trim();
 
-					database.updateMemo(position, newMemoDesc);
+					database.updateMemo(favoriteId, newMemoDesc);
 					reloadFavorites();
 
 					app.hideEditTextKeyboard(editText);

@@ -40,6 +40,7 @@ import app.adapter.StationListAdapter;
 
 import app.binding.SearchBaseBinding;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -178,11 +179,10 @@ public class SearchDestinationFragment extends Fragment implements View.OnClickL
         params.put("searchText", searchText);
         params.put("wincId", wincId);
 
-        String url = NetworkUtil.urlSearchStationOrDefault();
-        String requestUrl = url + "?" + app.buildQueryParams(params);
+        String requestUrl = NetworkUtil.urlSearchStationOrDefault() + "?" + app.buildQueryParams(params);
         Log.d("test", "requestStationSearch : " + requestUrl);
 
-        Request<String> sr = new StringRequest(0, requestUrl, new Response.Listener<String>() {
+        Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response != null) {
@@ -267,14 +267,14 @@ public class SearchDestinationFragment extends Fragment implements View.OnClickL
             }
         };
 
-        // The shared component is created lazily on the first request. StationListFragment then
+        // The shared queue is created lazily on the first request. StationListFragment then
         // reuses the same instance.
         if (CommonAppMgr.requestQueue == null) {
             CommonAppMgr.requestQueue = Volley.newRequestQueue(getActivity());
         }
-        sr.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
-        sr.setShouldCache(false);
-        CommonAppMgr.requestQueue.add(sr);
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        request.setShouldCache(false);
+        CommonAppMgr.requestQueue.add(request);
     }
 
     // 목적지 정보 저장
@@ -298,10 +298,10 @@ public class SearchDestinationFragment extends Fragment implements View.OnClickL
             // 리스트 위쪽에 추가, 목록 최신순으로 표시
             fixedItems.add(0, new_destination);
             // 최대항목이 5개가 넘어가면 오래된 목록 삭제
-            int client_num = (int) fixedItems.size() - 1;
+            int lastIndex = fixedItems.size() - 1;
             // This walks from the end so removals do not shift indices still to be checked. Only
             // indices 0 to 4 survive. Example: "A,B,C,D,E" plus "F" gives "F,A,B,C,D".
-            for (int i = client_num; i >= 0; i--) {
+            for (int i = lastIndex; i >= 0; i--) {
                 if (i >= 5) fixedItems.remove(i);
             }
 
@@ -400,35 +400,35 @@ public class SearchDestinationFragment extends Fragment implements View.OnClickL
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_start_search) { // 출발지 검색 버튼
-            String startEditText = binding.startEditText.getText().toString().trim();
+            String startText = binding.startEditText.getText().toString().trim();
 
             // Input is trimmed first, so whitespace-only counts as empty. Fewer than 2 characters
             // is rejected before any request.
-            if (TextUtils.isEmpty(startEditText)) {
+            if (TextUtils.isEmpty(startText)) {
                 Toast.makeText(getMainActivity(), "출발지를 입력하세요.", Toast.LENGTH_SHORT).show();
             }
-            else if (startEditText.length() < 2) {
+            else if (startText.length() < 2) {
                 Toast.makeText(getMainActivity(), getString(R.string.toast_msg_input_more_text), Toast.LENGTH_SHORT).show();
             }
             else {
                 // Text searches always send an empty wincId.
-                requestStationSearch(startEditText, "", 100);
+                requestStationSearch(startText, "", 100);
                 app.hideEditTextKeyboard(binding.startEditText);
             }
 
         } else if (id == R.id.btn_end_search) { // 도착지 검색 버튼
-            String startEditText = binding.startEditText.getText().toString().trim();
-            String endEditText = binding.endEditText.getText().toString().trim();
+            String startText = binding.startEditText.getText().toString().trim();
+            String endText = binding.endEditText.getText().toString().trim();
 
             // A destination may only be searched once a start station has been chosen from the
             // results, not merely typed.
-            if (!TextUtils.isEmpty(startEditText) && startStation != null) {
-                if (TextUtils.isEmpty(endEditText)) {
+            if (!TextUtils.isEmpty(startText) && startStation != null) {
+                if (TextUtils.isEmpty(endText)) {
                     Toast.makeText(getMainActivity(), "도착지를 입력하세요.", Toast.LENGTH_SHORT).show();
-                } else if (endEditText.length() < 2) {
+                } else if (endText.length() < 2) {
                     Toast.makeText(getMainActivity(), getString(R.string.toast_msg_input_more_text), Toast.LENGTH_SHORT).show();
                 } else {
-                    requestStationSearch(endEditText, "", 200);
+                    requestStationSearch(endText, "", 200);
                     app.hideEditTextKeyboard(binding.endEditText);
                 }
             }

@@ -30,6 +30,7 @@ import app.adapter.StationListAdapter2;
 
 import app.binding.StationListBinding;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -95,11 +96,10 @@ public class StationListFragment extends Fragment {
         params.put("searchText", searchText);
         params.put("wincId", wincId);
 
-        String url = NetworkUtil.urlSearchStationOrDefault();
-        String requestUrl = url + "?" + app.buildQueryParams(params);
+        String requestUrl = NetworkUtil.urlSearchStationOrDefault() + "?" + app.buildQueryParams(params);
         Log.d("test", "requestStationSearch : " + requestUrl);
 
-        Request<String> sr = new StringRequest(0, requestUrl, new Response.Listener<String>() {
+        Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response != null) {
@@ -172,9 +172,9 @@ public class StationListFragment extends Fragment {
         if (CommonAppMgr.requestQueue == null) {
             CommonAppMgr.requestQueue = Volley.newRequestQueue(getActivity());
         }
-        sr.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
-        sr.setShouldCache(false);
-        CommonAppMgr.requestQueue.add(sr);
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        request.setShouldCache(false);
+        CommonAppMgr.requestQueue.add(request);
     }
 
 

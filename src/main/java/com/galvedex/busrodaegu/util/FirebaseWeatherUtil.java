@@ -64,7 +64,7 @@ public class FirebaseWeatherUtil {
             if (dataSnapshot.getValue() != null) {
                 HashMap<String, Object> values = (HashMap<String, Object>) dataSnapshot.getValue();
                 try {
-                    // checkTime is written by cacheForecast from the same getCurrentDateHour call,
+                    // checkTime is written by cacheForecast from getCurrentDateHour as well,
                     // so both sides share one format and compare numerically as longs.
                     long checkTime = Long.parseLong(values.get("checkTime").toString());
                     long currTime = Long.parseLong(appMgr.getCurrentDateHour());

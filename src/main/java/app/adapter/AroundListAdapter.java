@@ -52,11 +52,11 @@ public class AroundListAdapter extends RecyclerView.Adapter<AroundListAdapter.Ar
 
         public AroundViewHolder(View view) {
             super(view);
-            cardView = (CardView) view.findViewById(R.id.cv_card);
-            stationNameView = (TextView) view.findViewById(R.id.tv_station_name);
-            nodeIdView = (TextView) view.findViewById(R.id.tv_node_id);
-            distView = (TextView) view.findViewById(R.id.tv_dist);
-            mapButton = (ImageButton) view.findViewById(R.id.ib_st_map);
+            cardView = view.findViewById(R.id.cv_card);
+            stationNameView = view.findViewById(R.id.tv_station_name);
+            nodeIdView = view.findViewById(R.id.tv_node_id);
+            distView = view.findViewById(R.id.tv_dist);
+            mapButton = view.findViewById(R.id.ib_st_map);
         }
     }
 

@@ -53,9 +53,9 @@ public class CurrentSearchAdapter extends BaseAdapter {
 
         final String text = items.get(position);
 
-        LinearLayout rowLay = (LinearLayout) view.findViewById(R.id.ll_row);
-        TextView titleView = (TextView) view.findViewById(R.id.tv_title);
-        ImageButton deleteBtn = (ImageButton) view.findViewById(R.id.ib_delete);
+        LinearLayout rowLay = view.findViewById(R.id.ll_row);
+        TextView titleView = view.findViewById(R.id.tv_title);
+        ImageButton deleteBtn = view.findViewById(R.id.ib_delete);
 
         titleView.setText(text);
 

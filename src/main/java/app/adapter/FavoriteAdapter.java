@@ -59,8 +59,8 @@ public class FavoriteAdapter extends BaseAdapter {
 
         FavoriteItem item = items.get(i);
         String arsId = item.stationNo;
-        TextView stationName = (TextView) view.findViewById(R.id.tv_station_name);
-        TextView stationNo = (TextView) view.findViewById(R.id.tv_ars_id);
+        TextView stationName = view.findViewById(R.id.tv_station_name);
+        TextView stationNo = view.findViewById(R.id.tv_ars_id);
 
         stationName.setText(item.stationName);
         stationNo.setText(arsId);

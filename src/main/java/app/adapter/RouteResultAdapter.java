@@ -71,10 +71,10 @@ public class RouteResultAdapter extends RecyclerView.Adapter<RouteResultAdapter.
             // attachToRoot is false so the container's layout params apply, and the row is then
             // attached by the explicit addView.
             View newView = inflater.inflate(R.layout.item_destination_result_add, holder.binding.routeContainer, false);
-            TextView routeTV = (TextView)newView.findViewById(R.id.tv_route);
-            TextView startTV = (TextView)newView.findViewById(R.id.tv_start);
-            TextView endTV = (TextView)newView.findViewById(R.id.tv_end);
-            TextView distTV = (TextView)newView.findViewById(R.id.tv_distance);
+            TextView routeTV = newView.findViewById(R.id.tv_route);
+            TextView startTV = newView.findViewById(R.id.tv_start);
+            TextView endTV = newView.findViewById(R.id.tv_end);
+            TextView distTV = newView.findViewById(R.id.tv_distance);
 
             routeTV.setText(desc.getRouteNo());
             startTV.setText("승차 : " + desc.getStBsNm());

@@ -131,7 +131,7 @@ public class StationListAdapter extends RecyclerView.Adapter<StationListAdapter.
 
     @Override
     public StationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemStationListBinding base = (ItemStationListBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_station_list, parent, false);
+        ItemStationListBinding base = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_station_list, parent, false);
         StationViewHolder holder = new StationViewHolder(base);
         return holder;
     }

@@ -579,7 +579,7 @@ public class BSRMainActivity extends AppCompatActivity {
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tb_toobar);
+        Toolbar toolbar = findViewById(R.id.tb_toobar);
         toolbar.setTitle("버스로 ＠ 대구광역시");
         setSupportActionBar(toolbar);
 

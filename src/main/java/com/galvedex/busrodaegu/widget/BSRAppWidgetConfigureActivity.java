@@ -80,15 +80,15 @@ public class BSRAppWidgetConfigureActivity extends AppCompatActivity implements 
     }
 
     private void initViews() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tb_toobar);
+        Toolbar toolbar = findViewById(R.id.tb_toobar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         setTitle(getString(R.string.title_widget_config));
 
-        listView = (ListView) findViewById(R.id.lv_favorite);
-        emptyView = (LinearLayout) findViewById(R.id.ll_no_result);
-        Button btnRunApp = (Button) findViewById(R.id.btn_run_app);
+        listView = findViewById(R.id.lv_favorite);
+        emptyView = findViewById(R.id.ll_no_result);
+        Button btnRunApp = findViewById(R.id.btn_run_app);
         ArrayList<FavoriteItem> items = new ArrayList<>();
         adapter = new FavoriteAdapter(this, items);
         listView.setAdapter(adapter);

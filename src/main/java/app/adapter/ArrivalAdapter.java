@@ -38,8 +38,8 @@ public class ArrivalAdapter extends RecyclerView.Adapter<ArrivalAdapter.ArrivalV
     }
 
     @Override
-    public void onBindViewHolder(ArrivalViewHolder holder, int i) {
-        StationArrivalInfo stationArrivalInfo = arrivals.get(i);
+    public void onBindViewHolder(ArrivalViewHolder holder, int position) {
+        StationArrivalInfo stationArrivalInfo = arrivals.get(position);
         ArrayList<StationArrivalInfo.ArrList> arrivalList = stationArrivalInfo.getArrList();
         String routeNo = stationArrivalInfo.getRouteNo(); // 버스 번호
         int totArsCnt = arrivalList.size(); // 총 버스 대수
@@ -154,8 +154,8 @@ public class ArrivalAdapter extends RecyclerView.Adapter<ArrivalAdapter.ArrivalV
      * IDs are positions, so they change when the list is reordered or replaced.
      */
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     public static class ArrivalViewHolder extends RecyclerView.ViewHolder {

@@ -182,13 +182,13 @@ public class BusStationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // setBackgroundResource(0) clears the background. The fallback runs only when one of
             // these calls throws.
             try {
-                int fbTypeId = context.getResources().getIdentifier("icon_bus_arr_" + iconType, "drawable", context.getPackageName());
-                stationHolder.binding.busIconImage.setBackgroundResource(fbTypeId);
+                int iconResId = context.getResources().getIdentifier("icon_bus_arr_" + iconType, "drawable", context.getPackageName());
+                stationHolder.binding.busIconImage.setBackgroundResource(iconResId);
             } catch (Exception e) {
                 e.printStackTrace();
 
-                int fbTypeId = context.getResources().getIdentifier("icon_bus_arr_" + 0, "drawable", context.getPackageName());
-                stationHolder.binding.busIconImage.setBackgroundResource(fbTypeId);
+                int iconResId = context.getResources().getIdentifier("icon_bus_arr_" + 0, "drawable", context.getPackageName());
+                stationHolder.binding.busIconImage.setBackgroundResource(iconResId);
             }
 
             //환승 정류장 여부 표시

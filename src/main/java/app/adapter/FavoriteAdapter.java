@@ -42,28 +42,27 @@ public class FavoriteAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         // A recycled row view is reused as is; a new row is inflated only when the view is null.
         if (view == null)
-            view = inflater.inflate(R.layout.row_widget_config, viewGroup, false);
+            view = inflater.inflate(R.layout.row_widget_config, parent, false);
 
-        FavoriteItem item = items.get(i);
-        String arsId = item.stationNo;
-        TextView stationName = view.findViewById(R.id.tv_station_name);
-        TextView stationNo = view.findViewById(R.id.tv_ars_id);
+        FavoriteItem item = items.get(position);
+        TextView stationNameView = view.findViewById(R.id.tv_station_name);
+        TextView stationNoView = view.findViewById(R.id.tv_ars_id);
 
-        stationName.setText(item.stationName);
-        stationNo.setText(arsId);
+        stationNameView.setText(item.stationName);
+        stationNoView.setText(item.stationNo);
 
         return view;
     }

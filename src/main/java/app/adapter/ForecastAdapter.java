@@ -48,8 +48,8 @@ public class ForecastAdapter extends RecyclerView.Adapter<ForecastAdapter.Foreca
         String humidity = item.getMain().getHumidity();
         // The pressure value is printed rounded to a whole number with the hPa unit and no
         // scaling, so "1013.6" shows as "1014".
-        double pressureInPascals = Double.parseDouble(item.getMain().getPressure());
-        String pressurehPa = String.format("%.0f", pressureInPascals); // 소수점 이하 반올림
+        double pressure = Double.parseDouble(item.getMain().getPressure());
+        String pressurehPa = String.format("%.0f", pressure); // 소수점 이하 반올림
         // Only the first weather entry is used. An empty list throws IndexOutOfBoundsException.
         String icon = item.getWeather().get(0).getIcon();
         String description = item.getWeather().get(0).getDescription();
@@ -64,10 +64,10 @@ public class ForecastAdapter extends RecyclerView.Adapter<ForecastAdapter.Foreca
         String formattedDate = simpleDateFormat.format(timestamp);
         convertDate = appMgr.formatDateWithWeekday(formattedDate);
 
-        float temperatureInFahrenheit = Float.parseFloat(temp);
+        float temperatureInKelvin = Float.parseFloat(temp);
         // Subtracting 273.15 treats the parsed value as Kelvin, so 288.15 gives "15.0" after
         // one-decimal formatting.
-        float temperatureInCelsius = temperatureInFahrenheit - 273.15f;
+        float temperatureInCelsius = temperatureInKelvin - 273.15f;
 
         holder.binding.tvDate.setText(convertDate); // 날짜
         holder.binding.tvTemp.setText(String.format("%.1f", temperatureInCelsius)); // 온도

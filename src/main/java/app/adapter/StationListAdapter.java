@@ -40,9 +40,9 @@ public class StationListAdapter extends RecyclerView.Adapter<StationListAdapter.
 
         public ItemStationListBinding binding;
 
-        public StationViewHolder(ItemStationListBinding v) {
-            super(v.getRoot());
-            binding = v;
+        public StationViewHolder(ItemStationListBinding itemBinding) {
+            super(itemBinding.getRoot());
+            binding = itemBinding;
         }
     }
 
@@ -84,15 +84,15 @@ public class StationListAdapter extends RecyclerView.Adapter<StationListAdapter.
         });
 
         if (TextUtils.isEmpty(substIds)) {
-            holder.binding.layoutSubst.setVisibility(View.GONE);
+            holder.binding.layoutSubway.setVisibility(View.GONE);
         } else {
-            holder.binding.layoutSubst.setVisibility(View.VISIBLE);
+            holder.binding.layoutSubway.setVisibility(View.VISIBLE);
 
             // All three icons are reset first because holders are recycled. Otherwise icons from a
             // previous station would stay visible.
-            holder.binding.ivSubst1.setVisibility(View.GONE);
-            holder.binding.ivSubst2.setVisibility(View.GONE);
-            holder.binding.ivSubst3.setVisibility(View.GONE);
+            holder.binding.subwayLine1.setVisibility(View.GONE);
+            holder.binding.subwayLine2.setVisibility(View.GONE);
+            holder.binding.subwayLine3.setVisibility(View.GONE);
 
             // Spaces are stripped, and each id is matched by its first digit. For example, "201,
             // 3" shows icons 2 and 3.
@@ -101,11 +101,11 @@ public class StationListAdapter extends RecyclerView.Adapter<StationListAdapter.
             for (int i = 0; i < substIdsArr.length; i++) {
                 String id = substIdsArr[i];
                 if (id.startsWith("1")) {
-                    holder.binding.ivSubst1.setVisibility(View.VISIBLE);
+                    holder.binding.subwayLine1.setVisibility(View.VISIBLE);
                 } else if (id.startsWith("2")) {
-                    holder.binding.ivSubst2.setVisibility(View.VISIBLE);
+                    holder.binding.subwayLine2.setVisibility(View.VISIBLE);
                 } else if (id.startsWith("3")) {
-                    holder.binding.ivSubst3.setVisibility(View.VISIBLE);
+                    holder.binding.subwayLine3.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -132,7 +132,6 @@ public class StationListAdapter extends RecyclerView.Adapter<StationListAdapter.
     @Override
     public StationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemStationListBinding base = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_station_list, parent, false);
-        StationViewHolder holder = new StationViewHolder(base);
-        return holder;
+        return new StationViewHolder(base);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Views of a station search row (item_station_list); StationListAdapter and StationListAdapter2 read them under two names.
+ * Views of a station search row (item_station_list).
  */
 public abstract class ItemStationListBinding extends PlainBinding {
 
@@ -16,19 +16,11 @@ public abstract class ItemStationListBinding extends PlainBinding {
 
     public final LinearLayout layoutSubway;
 
-    public final LinearLayout layoutSubst;
-
     public final TextView subwayLine1;
-
-    public final TextView ivSubst1;
 
     public final TextView subwayLine2;
 
-    public final TextView ivSubst2;
-
     public final TextView subwayLine3;
-
-    public final TextView ivSubst3;
 
     public final TextView tvStationName;
 
@@ -47,10 +39,10 @@ public abstract class ItemStationListBinding extends PlainBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnMap = btnMap;
         this.layoutItem = layoutItem;
-        this.layoutSubway = this.layoutSubst = layoutSubway;
-        this.subwayLine1 = this.ivSubst1 = subwayLine1;
-        this.subwayLine2 = this.ivSubst2 = subwayLine2;
-        this.subwayLine3 = this.ivSubst3 = subwayLine3;
+        this.layoutSubway = layoutSubway;
+        this.subwayLine1 = subwayLine1;
+        this.subwayLine2 = subwayLine2;
+        this.subwayLine3 = subwayLine3;
         this.tvStationName = tvStationName;
         this.tvStationNo = tvStationNo;
     }

@@ -19,7 +19,7 @@ public class ItemListHolder {
       @RecentlyNonNull Context context,
       @RecentlyNonNull List<ArrivalItem> items,
       @RecentlyNonNull Bundle testCaptureData,
-      AdSize config) {
+      AdSize adSize) {
     // Keeps the caller's list itself, not a copy, so later changes to it show here.
     this.items = items;
   }

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import util.Log;
 
-import app.adapter.StationListAdapter2;
+import app.adapter.StationSearchAdapter;
 
 import app.binding.StationListBinding;
 
@@ -45,7 +45,7 @@ import com.android.volley.toolbox.Volley;
  */
 public class StationListFragment extends Fragment {
 
-    private StationListAdapter2 adapter;
+    private StationSearchAdapter adapter;
     private CommonAppMgr app;
     private StationListBinding binding;
 
@@ -59,7 +59,7 @@ public class StationListFragment extends Fragment {
         ArrayList<StationList> emptyList = new ArrayList<>();
         // The list starts with an empty adapter so searchStations can later fill it with
         // setStations.
-        adapter = new StationListAdapter2(getActivity(), emptyList);
+        adapter = new StationSearchAdapter(getActivity(), emptyList);
         binding.resultList.setAdapter(adapter);
         updateStateVisibility(100);
         getMainActivity().addRecyclerScrollListener(binding.resultList);

@@ -49,7 +49,7 @@ public class StationArrivalTest {
         prefs.putString("server_key_air", System.getenv("BUSRO_KEY"));
     }
 
-    // opened as a search row opens it (StationListAdapter2)
+    // opened as a search row opens it (StationSearchAdapter)
     private void open(String arsId, String name, String subwayIds) throws Exception {
         start(new Intent().putExtra("arsId", arsId).putExtra("stNo", "4102").putExtra("stName", name)
                 .putExtra("gpsX", "128.6032").putExtra("gpsY", "35.8791").putExtra("subway_ids", subwayIds));

@@ -580,7 +580,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
 
         // Sets a 20 s timeout and one retry. Volley grows the retry's timeout by the multiplier,
         // so the second attempt waits 40 s.
-        request.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Caching is off, so each call hits the server for current data.
         request.setShouldCache(false);
 
@@ -670,7 +670,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
         if(CommonAppMgr.requestQueue==null)
             CommonAppMgr.requestQueue = Volley.newRequestQueue(getApplicationContext());
 
-        request.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         request.setShouldCache(false);
 
         CommonAppMgr.requestQueue.add(request);
@@ -800,7 +800,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
         if(CommonAppMgr.requestQueue==null)
             CommonAppMgr.requestQueue = Volley.newRequestQueue(getApplicationContext());
 
-        request.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         request.setShouldCache(false);
 
         CommonAppMgr.requestQueue.add(request);

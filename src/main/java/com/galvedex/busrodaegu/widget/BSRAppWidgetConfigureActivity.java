@@ -45,10 +45,10 @@ public class BSRAppWidgetConfigureActivity extends AppCompatActivity implements 
      * apply() updates the in-memory prefs at once and writes to disk later, so an immediate
      * getWidgetPref call already sees the value.
      */
-    static void saveWidgetPref(Context context, String key, String name) {
+    static void saveWidgetPref(Context context, String key, String value) {
         SharedPreferences.Editor prefs = context.getSharedPreferences(
-                "com.galvedex.busro.widget.BSRAppWidget", 0).edit();
-        prefs.putString(key, name);
+                "com.galvedex.busro.widget.BSRAppWidget", Context.MODE_PRIVATE).edit();
+        prefs.putString(key, value);
         prefs.apply();
     }
 
@@ -57,7 +57,7 @@ public class BSRAppWidgetConfigureActivity extends AppCompatActivity implements 
      */
     static String getWidgetPref(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences(
-                "com.galvedex.busro.widget.BSRAppWidget", 0);
+                "com.galvedex.busro.widget.BSRAppWidget", Context.MODE_PRIVATE);
         String value = prefs.getString(key, null);
         if (value != null) {
             return value;
@@ -72,7 +72,7 @@ public class BSRAppWidgetConfigureActivity extends AppCompatActivity implements 
      */
     static void removeWidgetPrefs(Context context, int appWidgetId) {
         SharedPreferences.Editor prefs = context.getSharedPreferences(
-                "com.galvedex.busro.widget.BSRAppWidget", 0).edit();
+                "com.galvedex.busro.widget.BSRAppWidget", Context.MODE_PRIVATE).edit();
         prefs.remove("widget_st_name" + appWidgetId);
         prefs.remove("widget_st_no" + appWidgetId);
         prefs.remove("widget_ars_id" + appWidgetId);

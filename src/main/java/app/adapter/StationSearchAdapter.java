@@ -25,12 +25,12 @@ import java.util.ArrayList;
  * Binds station search results into rows. The list passed in is kept by reference, not copied, so
  * changes to it show only after setStations or a notify call.
  */
-public class StationListAdapter2 extends RecyclerView.Adapter<StationListAdapter2.StationViewHolder> {
+public class StationSearchAdapter extends RecyclerView.Adapter<StationSearchAdapter.StationViewHolder> {
     private CommonAppMgr appMgr; // 전역 데이터 접근
     private Context context;
     private ArrayList<StationList> stations;
 
-    public StationListAdapter2(Context context, ArrayList<StationList> stations) {
+    public StationSearchAdapter(Context context, ArrayList<StationList> stations) {
         this.context = context;
         // The application object must be a CommonAppMgr, or this cast throws ClassCastException
         // when the adapter is built.
@@ -46,8 +46,8 @@ public class StationListAdapter2 extends RecyclerView.Adapter<StationListAdapter
     }
 
     @Override
-    public void onBindViewHolder(StationViewHolder holder, int i) {
-        StationList item = stations.get(i);
+    public void onBindViewHolder(StationViewHolder holder, int position) {
+        StationList item = stations.get(position);
         String bsId = item.getBsId(); // 정류소 ID
         String wincId = item.getWincId(); // 정류소번호
         String bsNm = item.getBsNm(); // 정류소명
@@ -55,8 +55,7 @@ public class StationListAdapter2 extends RecyclerView.Adapter<StationListAdapter
 
         holder.binding.tvStationName.setText(bsNm);
 
-        String busCenterName = appMgr.padStationCode(wincId);
-        holder.binding.tvStationNo.setText(busCenterName);
+        holder.binding.tvStationNo.setText(appMgr.padStationCode(wincId));
 
         if (TextUtils.isEmpty(substIds)) { // 지하철역 없음
             holder.binding.layoutSubway.setVisibility(View.GONE);

@@ -27,8 +27,8 @@ public abstract class AbstractSwipeListBinding extends ViewDataBinding {
                                       LinearLayout llSearching,
                                       RecyclerView recyclerView,
                                       SwipeRefreshLayout swipeRefresh) {
-        // localFieldCount is the number of observable fields tracked. The only caller shown passes
-        // 0.
+        // localFieldCount is the number of observable fields tracked. Its only caller,
+        // SearchResultBinding, passes 0.
         super(bindingComponent, root, localFieldCount);
         this.llNoResult = llNoResult;
         this.llSearching = llSearching;

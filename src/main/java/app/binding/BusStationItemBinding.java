@@ -26,7 +26,7 @@ public class BusStationItemBinding extends FavoriteItemListBinding  {
     private long mDirtyFlags = -1L;
 
     static {
-        // Slots 1 to 11 cover the station row and slots 12 to 17 the bus row. The casts in the
+        // Slot 1 holds both rows, slots 2 to 11 cover the station row and 12 to 17 the bus row. The casts in the
         // constructor rely on these numbers.
         sViewsWithIds.put(R.id.ll_row, 1);
         sViewsWithIds.put(R.id.ll_station, 2);
@@ -56,7 +56,7 @@ public class BusStationItemBinding extends FavoriteItemListBinding  {
     private BusStationItemBinding(DataBindingComponent bindingComponent, View root,
                                   Object[] bindings) {
         // The order comes from FavoriteItemListBinding's constructor, not from the slots. The four
-        // delete and memo buttons come first (16, 10, 17, 11), then the four rows, then the nine
+        // delete and memo buttons come first (16, 10, 17, 11), then the four layouts, then the nine
         // texts.
         super(bindingComponent, root, 0
                 , (ImageButton) bindings[16]

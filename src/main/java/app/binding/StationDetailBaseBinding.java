@@ -29,7 +29,7 @@ public abstract class StationDetailBaseBinding extends ViewDataBinding {
 
     public final FrameLayout bottomAdLayout;
 
-    public final LinearLayout contentsLayout;
+    public final LinearLayout noResultLayout;
 
     public final RecyclerView list;
 
@@ -49,7 +49,7 @@ public abstract class StationDetailBaseBinding extends ViewDataBinding {
         , FloatingActionButton refreshFab
         , FrameLayout topAdLayout
         , FrameLayout bottomAdLayout
-        , LinearLayout contentsLayout
+        , LinearLayout noResultLayout
         , RecyclerView list
         , SpinKitView spinKit
         , Toolbar toolbar
@@ -62,7 +62,7 @@ public abstract class StationDetailBaseBinding extends ViewDataBinding {
         this.refreshFab = refreshFab;
         this.topAdLayout = topAdLayout;
         this.bottomAdLayout = bottomAdLayout;
-        this.contentsLayout = contentsLayout;
+        this.noResultLayout = noResultLayout;
         this.list = list;
         this.spinKit = spinKit;
         this.toolbar = toolbar;

@@ -11,7 +11,7 @@ import app.binding.ActivityBsrBusStationArrivalBinding;
 import app.binding.ActivityBsrDestinationResultBinding;
 import app.binding.ActivityBsrIntroBinding;
 import app.binding.ActivityBsrLocationGuideBinding;
-import app.binding.ActivityBsrMainBinding;
+import app.binding.ActivityBsrMainBindingImpl;
 import app.binding.ActivityBsrSettingsBinding;
 import app.binding.ActivityBsrStationListMapBinding;
 import app.binding.ActivityBsrStationMapBinding;
@@ -24,17 +24,17 @@ import app.binding.FooterBindingImpl;
 import app.binding.FragmentStationListBinding;
 import app.binding.FragmentWeatherBinding;
 import app.binding.IncludeAirInfoBinding;
-import app.binding.IncludeHeaderMapBinding2;
-import app.binding.ItemBusListBinding2;
-import app.binding.ItemBusStationListBinding2;
+import app.binding.IncludeHeaderMapBindingImpl;
+import app.binding.ItemBusListBindingImpl;
+import app.binding.ItemBusStationListBindingImpl;
 import app.binding.ItemDestinationResultAddBinding;
-import app.binding.ItemDestinationResultBinding2;
-import app.binding.ItemStationListBinding2;
-import app.binding.ItemSubwayArrivalBinding2;
-import app.binding.ItemWeatherListBinding2;
+import app.binding.ItemDestinationResultBindingImpl;
+import app.binding.ItemStationListBindingImpl;
+import app.binding.ItemSubwayArrivalBindingImpl;
+import app.binding.ItemWeatherListBindingImpl;
 import app.binding.MapBindingImpl;
 import app.binding.RowCurrentSearchDestinationBinding;
-import app.binding.RowWidgetDialogBinding2;
+import app.binding.RowWidgetDialogBindingImpl;
 import app.binding.SearchBindingImpl;
 import app.binding.SearchListBindingImpl;
 import app.binding.SearchResultBinding;
@@ -229,7 +229,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYBSRMAIN: {
                     if ("layout/activity_bsr_main_0".equals(tag)) {
-                        return new ActivityBsrMainBinding(bindingComponent, view);
+                        return new ActivityBsrMainBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_bsr_main is invalid. Received: " + tag);
                 }
@@ -309,25 +309,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_INCLUDEHEADERMAP: {
                     if ("layout/include_header_map_0".equals(tag)) {
-                        return new IncludeHeaderMapBinding2(bindingComponent, view);
+                        return new IncludeHeaderMapBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for include_header_map is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMBUSLIST: {
                     if ("layout/item_bus_list_0".equals(tag)) {
-                        return new ItemBusListBinding2(bindingComponent, view);
+                        return new ItemBusListBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_bus_list is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMBUSSTATIONLIST: {
                     if ("layout/item_bus_station_list_0".equals(tag)) {
-                        return new ItemBusStationListBinding2(bindingComponent, view);
+                        return new ItemBusStationListBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_bus_station_list is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMDESTINATIONRESULT: {
                     if ("layout/item_destination_result_0".equals(tag)) {
-                        return new ItemDestinationResultBinding2(bindingComponent, view);
+                        return new ItemDestinationResultBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_destination_result is invalid. Received: " + tag);
                 }
@@ -369,19 +369,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMSTATIONLIST: {
                     if ("layout/item_station_list_0".equals(tag)) {
-                        return new ItemStationListBinding2(bindingComponent, view);
+                        return new ItemStationListBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_station_list is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMSUBWAYARRIVAL: {
                     if ("layout/item_subway_arrival_0".equals(tag)) {
-                        return new ItemSubwayArrivalBinding2(bindingComponent, view);
+                        return new ItemSubwayArrivalBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_subway_arrival is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMWEATHERLIST: {
                     if ("layout/item_weather_list_0".equals(tag)) {
-                        return new ItemWeatherListBinding2(bindingComponent, view);
+                        return new ItemWeatherListBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_weather_list is invalid. Received: " + tag);
                 }
@@ -393,7 +393,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ROWWIDGETDIALOG: {
                     if ("layout/row_widget_dialog_0".equals(tag)) {
-                        return new RowWidgetDialogBinding2(bindingComponent, view);
+                        return new RowWidgetDialogBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for row_widget_dialog is invalid. Received: " + tag);
                 }

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.binding.ActivityBsrIntroBinding;
-import app.binding.ActivityBsrMainBinding;
+import app.binding.ActivityBsrMainBindingImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -32,6 +32,6 @@ public class AppStartTest {
         BSRIntroActivity intro = Robolectric.buildActivity(BSRIntroActivity.class).setup().get();
         assertTrue(DataBindingUtil.getBinding(contentRoot(intro)) instanceof ActivityBsrIntroBinding);
         BSRMainActivity main = Robolectric.buildActivity(BSRMainActivity.class).setup().get();
-        assertTrue(DataBindingUtil.getBinding(contentRoot(main)) instanceof ActivityBsrMainBinding);
+        assertTrue(DataBindingUtil.getBinding(contentRoot(main)) instanceof ActivityBsrMainBindingImpl);
     }
 }

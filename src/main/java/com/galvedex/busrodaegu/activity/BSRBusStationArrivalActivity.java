@@ -343,18 +343,18 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
 										});
 									}
 									
-									// contentsLayout is hidden while arrivals are shown and made
+									// noResultLayout is hidden while arrivals are shown and made
 									// visible when the list comes back empty.
-									binding.contentsLayout.setVisibility(View.GONE);
+									binding.noResultLayout.setVisibility(View.GONE);
 									arrivalAdapter.setArrivals(items);
 								}
 								else {
-									binding.contentsLayout.setVisibility(View.VISIBLE);
+									binding.noResultLayout.setVisibility(View.VISIBLE);
 								}
 								
 							}
 							else {
-								binding.contentsLayout.setVisibility(View.VISIBLE);
+								binding.noResultLayout.setVisibility(View.VISIBLE);
 							}
 						} catch (Exception e) {
 							// Malformed JSON or a missing body or list key ends up here. The

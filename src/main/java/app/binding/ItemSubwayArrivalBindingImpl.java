@@ -11,7 +11,7 @@ import com.galvedex.busrodaegu.R;
 /**
  * Binding of item_subway_arrival.
  */
-public class ItemSubwayArrivalBinding2 extends ItemSubwayArrivalBinding {
+public class ItemSubwayArrivalBindingImpl extends ItemSubwayArrivalBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -23,11 +23,11 @@ public class ItemSubwayArrivalBinding2 extends ItemSubwayArrivalBinding {
         sViewsWithIds.put(R.id.tv_station_name, 5);
     }
 
-    public ItemSubwayArrivalBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemSubwayArrivalBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private ItemSubwayArrivalBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemSubwayArrivalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             , (TextView) bindings[2]

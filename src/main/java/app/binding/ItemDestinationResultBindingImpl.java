@@ -12,7 +12,7 @@ import com.galvedex.busrodaegu.R;
 /**
  * Binding of item_destination_result.
  */
-public class ItemDestinationResultBinding2 extends ItemDestinationResultBinding {
+public class ItemDestinationResultBindingImpl extends ItemDestinationResultBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -23,11 +23,11 @@ public class ItemDestinationResultBinding2 extends ItemDestinationResultBinding 
         sViewsWithIds.put(R.id.tv_transfer, 4);
     }
 
-    public ItemDestinationResultBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemDestinationResultBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private ItemDestinationResultBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemDestinationResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[1]
             , (TextView) bindings[2]

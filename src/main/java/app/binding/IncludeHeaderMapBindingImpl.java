@@ -12,7 +12,7 @@ import com.galvedex.busrodaegu.R;
 /**
  * Binding of include_header_map.
  */
-public class IncludeHeaderMapBinding2 extends IncludeHeaderMapBinding {
+public class IncludeHeaderMapBindingImpl extends IncludeHeaderMapBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -21,11 +21,11 @@ public class IncludeHeaderMapBinding2 extends IncludeHeaderMapBinding {
         sViewsWithIds.put(R.id.tv_title, 2);
     }
 
-    public IncludeHeaderMapBinding2(DataBindingComponent bindingComponent, View root) {
+    public IncludeHeaderMapBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private IncludeHeaderMapBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private IncludeHeaderMapBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageButton) bindings[1]
             , (TextView) bindings[2]

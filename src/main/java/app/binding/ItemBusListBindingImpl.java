@@ -12,7 +12,7 @@ import com.galvedex.busrodaegu.R;
 /**
  * Binding of item_bus_list.
  */
-public class ItemBusListBinding2 extends ItemBusListBinding {
+public class ItemBusListBindingImpl extends ItemBusListBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -25,11 +25,11 @@ public class ItemBusListBinding2 extends ItemBusListBinding {
         sViewsWithIds.put(R.id.tv_route_type, 6);
     }
 
-    public ItemBusListBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemBusListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private ItemBusListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemBusListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[1]
             , (View) bindings[2]

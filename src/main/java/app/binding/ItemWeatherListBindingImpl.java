@@ -12,7 +12,7 @@ import com.galvedex.busrodaegu.R;
 /**
  * Binding of item_weather_list.
  */
-public class ItemWeatherListBinding2 extends ItemWeatherListBinding {
+public class ItemWeatherListBindingImpl extends ItemWeatherListBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -27,11 +27,11 @@ public class ItemWeatherListBinding2 extends ItemWeatherListBinding {
         sViewsWithIds.put(R.id.tv_wind, 8);
     }
 
-    public ItemWeatherListBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemWeatherListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private ItemWeatherListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemWeatherListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (View) bindings[2]

@@ -13,7 +13,7 @@ import com.galvedex.busrodaegu.R;
 /**
  * Binding of item_bus_station_list.
  */
-public class ItemBusStationListBinding2 extends ItemBusStationListBinding {
+public class ItemBusStationListBindingImpl extends ItemBusStationListBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -34,11 +34,11 @@ public class ItemBusStationListBinding2 extends ItemBusStationListBinding {
         sViewsWithIds.put(R.id.tv_vehicle_no, 14);
     }
 
-    public ItemBusStationListBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemBusStationListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
-    private ItemBusStationListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemBusStationListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (ImageView) bindings[2]

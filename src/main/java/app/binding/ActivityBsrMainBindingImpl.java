@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Binding of activity_bsr_main.
  */
-public class ActivityBsrMainBinding extends databinding.ActivityBsrMainBinding {
+public class ActivityBsrMainBindingImpl extends databinding.ActivityBsrMainBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -29,11 +29,11 @@ public class ActivityBsrMainBinding extends databinding.ActivityBsrMainBinding {
         sViewsWithIds.put(R.id.vp_main, 6);
     }
 
-    public ActivityBsrMainBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityBsrMainBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private ActivityBsrMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityBsrMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (FrameLayout) bindings[1]
             , (CoordinatorLayout) bindings[2]

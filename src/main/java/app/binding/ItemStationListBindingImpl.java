@@ -13,7 +13,7 @@ import com.galvedex.busrodaegu.R;
 /**
  * Binding of item_station_list.
  */
-public class ItemStationListBinding2 extends ItemStationListBinding {
+public class ItemStationListBindingImpl extends ItemStationListBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -28,11 +28,11 @@ public class ItemStationListBinding2 extends ItemStationListBinding {
         sViewsWithIds.put(R.id.ib_map, 8);
     }
 
-    public ItemStationListBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemStationListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private ItemStationListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemStationListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageButton) bindings[8]
             , (LinearLayout) bindings[1]

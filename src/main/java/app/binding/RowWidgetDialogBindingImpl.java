@@ -12,7 +12,7 @@ import com.galvedex.busrodaegu.R;
 /**
  * Binding of row_widget_dialog.
  */
-public class RowWidgetDialogBinding2 extends RowWidgetDialogBinding {
+public class RowWidgetDialogBindingImpl extends RowWidgetDialogBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -31,11 +31,11 @@ public class RowWidgetDialogBinding2 extends RowWidgetDialogBinding {
         sViewsWithIds.put(R.id.tv_second_station_name, 12);
     }
 
-    public RowWidgetDialogBinding2(DataBindingComponent bindingComponent, View root) {
+    public RowWidgetDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
-    private RowWidgetDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RowWidgetDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[1]
             , (LinearLayout) bindings[2]

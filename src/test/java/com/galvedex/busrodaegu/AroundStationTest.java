@@ -82,7 +82,7 @@ public class AroundStationTest {
     }
 
     private View pageRoot() {
-        return ((androidx.fragment.app.Fragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2)).getView();
+        return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();
     }
 
     @Test

@@ -27,7 +27,7 @@ import java.util.Arrays;
 
 import util.PrefManager;
 
-/** Job 1: the launcher checks the installer, the network and the server, then saves the keys and opens the main screen. */
+/** The launcher checks the installer, the network and the server, then saves the keys and opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroTest {
 

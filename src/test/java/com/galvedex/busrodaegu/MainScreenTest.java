@@ -46,7 +46,7 @@ import app.bus.ui.StationListFragment;
 import hotchemi.android.rate.AppRate;
 import util.PrefManager;
 
-/** Jobs 2 and 13: the main screen's pages, back press, banner, rating dialog, and the settings screen. */
+/** The main screen's pages, back press, banner, rating dialog, and the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -146,7 +146,7 @@ public class MainScreenTest {
         Field single = AppRate.class.getDeclaredField("singleton"); // one per process: drop the previous test's
         single.setAccessible(true);
         single.set(null, null);
-        app.getSharedPreferences("android_rate_pref_file", 0).edit()
+        app.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit()
                 .putLong("android_rate_install_date", 1).putInt("android_rate_launch_times", 8).commit();
         ActivityController<BSRMainActivity> c = main();
         assertNull(ShadowAlertDialog.getLatestAlertDialog()); // 9th launch
@@ -160,8 +160,8 @@ public class MainScreenTest {
 
         AdView ad = (AdView) ((android.view.ViewGroup) m.findViewById(R.id.fl_ad_view)).getChildAt(0);
         assertEquals(m.getString(R.string.banner_ad_unit_id), ad.getAdUnitId());
-        int dp = (int) (m.getResources().getDisplayMetrics().widthPixels / m.getResources().getDisplayMetrics().density);
-        assertEquals(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(m, dp), ad.getAdSize());
+        int widthDp = (int) (m.getResources().getDisplayMetrics().widthPixels / m.getResources().getDisplayMetrics().density);
+        assertEquals(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(m, widthDp), ad.getAdSize());
 
         c.pause();
         assertEquals(((CommonAppMgr) app).getCurrentDateHour(), prefs.getString("main_pause_time", ""));

@@ -34,7 +34,7 @@ import util.PrefManager;
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
 
-    static final String ONE = "{\"list\":[{\"dt\":\"1700000000\",\"main\":{\"temp\":\"288.15\",\"humidity\":\"50\","
+    static final String ONE_ENTRY_FORECAST = "{\"list\":[{\"dt\":\"1700000000\",\"main\":{\"temp\":\"288.15\",\"humidity\":\"50\","
             + "\"pressure\":\"1013\"},\"weather\":[{\"icon\":\"01d\"}],\"wind\":{\"speed\":\"1.2\"}}]}";
 
     CommonAppMgr app;
@@ -53,7 +53,7 @@ public class WeatherTest {
     static Map<String, Object> record(String checkTime) {
         Map<String, Object> m = new HashMap<>();
         m.put("checkTime", checkTime);
-        m.put("forecast", ONE);
+        m.put("forecast", ONE_ENTRY_FORECAST);
         return m;
     }
 

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -158,7 +159,7 @@ public class WidgetTest {
         assertTrue(paused.get().isFinishing());
 
         // deleting the widget removes its three prefs
-        SharedPreferences wp = app.getSharedPreferences("com.galvedex.busro.widget.BSRAppWidget", 0);
+        SharedPreferences wp = app.getSharedPreferences("com.galvedex.busro.widget.BSRAppWidget", Context.MODE_PRIVATE);
         assertEquals(3, wp.getAll().size());
         host.getAppWidgetProviderFor(id).onReceive(app,
                 new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
